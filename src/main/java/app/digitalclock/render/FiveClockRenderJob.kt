@@ -1,0 +1,58 @@
+package app.digitalclock.render
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.SurfaceHolder
+import app.digitalclock.ticker.awaitNextTick
+import app.digitalclock.util.ClockUtils
+import java.util.Calendar
+
+internal object FiveClockRenderJob {
+    internal suspend fun run(engine: DigitalClockFiveEngine) {
+        // Visibility is read once per tick; the loop ends at the first check after the engine is
+        // hidden.
+        while (engine.visible) {
+            val calendar = Calendar.getInstance()
+            val holder: SurfaceHolder = engine.surfaceHolder
+            val service = engine.service
+            var canvas: Canvas? = null
+            try {
+                canvas = holder.lockCanvas()
+                if (canvas != null) {
+                    // The square side is the shorter edge: 1080x2340 gives 1080.
+                    var dimen = canvas.width
+                    if (dimen > canvas.height) dimen = canvas.height
+                    val size = ClockUtils.clockSize(dimen, service.components().dConfig)
+                    val x = ClockUtils.clockLeft(canvas, size, service.components().dConfig)
+                    val y = ClockUtils.clockTop(canvas, size, service.components().dConfig)
+                    // The bitmap is made on the first frame with a canvas, then reused at that
+                    // size.
+                    if (engine.bitmap == null) {
+                        engine.bitmap = Bitmap.createBitmap(dimen, dimen, Bitmap.Config.ARGB_8888)
+                    }
+                    // The face is re-rendered only when the minute changes; other ticks reuse the
+                    // bitmap.
+                    if (calendar.get(Calendar.MINUTE) != service.lastMinute) {
+                        service.lastMinute = calendar.get(Calendar.MINUTE)
+                        service.components().clockFiveRenderer.prepare(engine.bitmap, size)
+                    }
+                    // Background first, then bitmap, then overlay, so each layer covers the one
+                    // below.
+                    canvas.drawColor(service.components().dConfig.backgroundColor)
+                    service.components().drawer.draw(canvas, engine.bitmap, x, y)
+                    if (service.components().dConfig.showOverlay) {
+                        service.components().clockFiveRenderer.draw(canvas)
+                    }
+                }
+                if (canvas != null) {
+                    holder.unlockCanvasAndPost(canvas)
+                }
+            } catch (e: Throwable) {
+                // a failed frame still releases the surface, without a canvas
+                holder.unlockCanvasAndPost(null)
+            }
+            // Outside the try, so a failing frame still waits a tick rather than spinning.
+            awaitNextTick()
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.prilavex.digitalclock.widgets;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+
+import changes.SettingsChangedEvent;
+
+import coroutine.CoroutineDispatchers;
+import coroutine.CoroutineJob;
+
+import events.EventDispatcher;
+import events.OnEvent;
+
+import repository.CommonRepository;
+
+import scope.LaunchScope;
+
+import util.Checks;
+
+import widgetupdate.BaseClockWidget;
+import widgetupdate.FiveWidgetUpdater;
+
+/**
+ * Provider for the fifth clock widget. The bitmaps, canvas, cached mode and throttle time are
+ * static, so every instance of this class in the process shares them.
+ */
+public final class DigitalClockFiveWidget extends BaseClockWidget {
+
+    public static int cachedDisplayMode = -1;
+
+    public static Bitmap widgetBitmap;
+
+    public static Canvas widgetCanvas;
+
+    public static Bitmap previewBitmap;
+
+    public static long lastUpdateTime = 0;
+    public final LaunchScope coroutineScope = Checks.createScope(CoroutineDispatchers.background);
+    public CommonRepository repository;
+    public CoroutineJob updateJob;
+
+    public DigitalClockFiveWidget() {
+        // Each widget class in this package passes a different value to BaseClockWidget.
+        super(0);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // The base class sees every broadcast. Only the handling below is throttled.
+        super.onReceive(context, intent);
+
+        // A broadcast within 1000 ms of the last handled one is dropped, DELETED included.
+        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000) {
+            return;
+        }
+        lastUpdateTime = SystemClock.elapsedRealtime();
+
+        String action = intent != null ? intent.getAction() : null;
+        if (action != null) {
+            switch (action) {
+                case AppWidgetManager.ACTION_APPWIDGET_UPDATE:
+                    if (context != null) {
+                        EventDispatcher eventDispatcher = EventDispatcher.getInstance();
+                        // Checking first keeps repeated updates from registering this receiver
+                        // twice.
+                        if (!eventDispatcher.isRegistered(this)) {
+                            eventDispatcher.register(this);
+                        }
+                        ComponentName thisWidget = new ComponentName(context, DigitalClockFiveWidget.class);
+                        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                        int[] widgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                        Checks.checkResult(widgetIds, "widgetIds");
+                        // True only when at least one widget of this class is placed. With no ids,
+                        // no update job starts.
+                        if (((widgetIds.length == 0 ? 1 : 0) ^ 1) != 0) {
+                            updateJob = Checks.launch(coroutineScope, null, new FiveWidgetUpdater(this, context, appWidgetManager, thisWidget, null), 3);
+                        }
+                    }
+                    break;
+                case AppWidgetManager.ACTION_APPWIDGET_DELETED:
+                    // Needs no context. The job is cancelled only if this instance launched one.
+                    EventDispatcher.getInstance().unregister(this);
+                    if (updateJob != null) {
+                        Checks.cancel(updateJob);
+                    }
+                    break;
+            }
+        }
+    }
+
+    @OnEvent
+    public final void updateSetting(SettingsChangedEvent changeEvent) {
+        Checks.checkParameter(changeEvent, "changeEvent");
+        // Puts the cached mode back to its initial -1, so a mode cached before a settings change
+        // does not outlive it.
+        cachedDisplayMode = -1;
+    }
+}

@@ -1,0 +1,99 @@
+package com.prilavex.digitalclock.widgets;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+
+import changes.SettingsChangedEvent;
+
+import coroutine.CoroutineDispatchers;
+import coroutine.CoroutineJob;
+
+import events.EventDispatcher;
+import events.OnEvent;
+
+import repository.CommonRepository;
+
+import scope.LaunchScope;
+
+import util.Checks;
+
+import widgetupdate.BaseClockWidget;
+import widgetupdate.FourWidgetUpdater;
+
+/**
+ * Provider for the fourth clock widget. The bitmaps, canvas, cached mode and throttle time are
+ * static and shared by every instance of this class.
+ */
+public final class DigitalClockFourWidget extends BaseClockWidget {
+
+    public static int cachedDisplayMode = -1;
+    public static Bitmap previewBitmap;
+    public static Canvas widgetCanvas;
+    public static long lastUpdateTime = 0;
+    public CommonRepository repository;
+    public final LaunchScope coroutineScope = Checks.createScope(CoroutineDispatchers.background);
+    public CoroutineJob updateJob;
+    public static Bitmap widgetBitmap;
+
+    public DigitalClockFourWidget() {
+        // Each widget class in this package passes a different value to BaseClockWidget.
+        super(1);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        // The base call above always runs. The rest is skipped when a broadcast comes within 1000
+        // ms of the last handled one, including DELETED.
+        if (SystemClock.elapsedRealtime() - lastUpdateTime >= 1000) {
+            lastUpdateTime = SystemClock.elapsedRealtime();
+            String action = intent != null ? intent.getAction() : null;
+            if (action != null) {
+                int hashCode = action.hashCode();
+                // The hash only narrows the action and equals decides. Any action that does not
+                // match the deleted hash is tested as the update action, and one that fails equals
+                // is ignored.
+                if (hashCode != 452171151) {
+                    if (hashCode == 1619576947 && action.equals("android.appwidget.action.APPWIDGET_UPDATE") && context != null) {
+                        EventDispatcher eventDispatcher = EventDispatcher.getInstance();
+                        // Checking first keeps repeated updates from registering this receiver
+                        // twice.
+                        if (!eventDispatcher.isRegistered(this)) {
+                            eventDispatcher.register(this);
+                        }
+
+                        ComponentName thisWidget = new ComponentName(context, DigitalClockFourWidget.class);
+                        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+
+                        int[] widgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                        Checks.checkResult(widgetIds, "widgetIds");
+                        // True only when at least one widget of this class is placed. With no ids,
+                        // no update job starts.
+                        if (((widgetIds.length == 0 ? 1 : 0) ^ 1) != 0) {
+                            updateJob = Checks.launch(coroutineScope, null, new FourWidgetUpdater(this, context, appWidgetManager, thisWidget, null), 3);
+                        }
+                    }
+                } else if (action.equals("android.appwidget.action.APPWIDGET_DELETED")) {
+                    // The job is cancelled only if this instance launched one.
+                    EventDispatcher.getInstance().unregister(this);
+                    if (updateJob != null) {
+                        Checks.cancel(updateJob);
+                    }
+                }
+            }
+        }
+    }
+
+    @OnEvent
+    public final void updateSetting(SettingsChangedEvent changeEvent) {
+        Checks.checkParameter(changeEvent, "changeEvent");
+        // Puts the cached mode back to its initial -1, so a mode cached before a settings change
+        // does not outlive it.
+        cachedDisplayMode = -1;
+    }
+}

@@ -1,0 +1,116 @@
+package com.prilavex.digitalclock.widgets;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+
+import changes.SettingsChangedEvent;
+
+import coroutine.CoroutineDispatchers;
+import coroutine.CoroutineJob;
+
+import events.EventDispatcher;
+import events.OnEvent;
+
+import repository.CommonRepository;
+
+import scope.LaunchScope;
+
+import util.Checks;
+
+import widgetupdate.BaseClockWidget;
+import widgetupdate.SixWidgetUpdater;
+
+/**
+ * Provider for the sixth clock widget. The bitmaps, canvas, cached mode and throttle time are
+ * static and shared by every instance of this class.
+ */
+public final class DigitalClockSixWidget extends BaseClockWidget {
+
+    public static int cachedDisplayMode = -1;
+
+    public static Bitmap widgetBitmap;
+
+    public static Canvas widgetCanvas;
+
+    public static Bitmap previewBitmap;
+
+    public static long lastUpdateTime = 0;
+    public final LaunchScope coroutineScope = Checks.createScope(CoroutineDispatchers.background);
+    public CommonRepository repository;
+    public CoroutineJob updateJob;
+
+    public DigitalClockSixWidget() {
+        // Each widget class in this package passes a different value to BaseClockWidget.
+        super(3);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // The base class sees every broadcast. Only the handling below is throttled.
+        super.onReceive(context, intent);
+        // A broadcast within 1000 ms of the last handled one is dropped, DELETED included.
+        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000) {
+            return;
+        }
+        lastUpdateTime = SystemClock.elapsedRealtime();
+        final String action = intent != null ? intent.getAction() : null;
+        if (action != null) {
+            // c stays 65535 for any other action, so neither branch below runs. The hash case only
+            // narrows, and equals confirms the action.
+            char c = 65535;
+            switch (action.hashCode()) {
+                case 452171151:
+                    if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
+                        c = 1;
+                        break;
+                    }
+                    break;
+                case 1619576947:
+                    if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
+                        c = 0;
+                        break;
+                    }
+                    break;
+            }
+            if (c == 0) {
+                // Update your widget
+                if (context != null) {
+                    EventDispatcher eventDispatcher = EventDispatcher.getInstance();
+                    // Checking first keeps repeated updates from registering this receiver twice.
+                    if (!eventDispatcher.isRegistered(this)) {
+                        eventDispatcher.register(this);
+                    }
+                    ComponentName thisWidget = new ComponentName(context, DigitalClockSixWidget.class);
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                    // Find the widget ids from the appWidgetManager
+                    final int[] ids = appWidgetManager.getAppWidgetIds(thisWidget);
+                    Checks.checkResult(ids, "widgetIds");
+                    // True only when at least one widget of this class is placed. With no ids, no
+                    // update job starts.
+                    if (((ids.length == 0 ? 1 : 0) ^ 1) != 0) {
+                        updateJob = Checks.launch(coroutineScope, null, new SixWidgetUpdater(this, context, appWidgetManager, thisWidget, null), 3);
+                    }
+                }
+            } else if (c == 1) {
+                // Needs no context. The job is cancelled only if this instance launched one.
+                EventDispatcher.getInstance().unregister(this);
+                if (updateJob != null) {
+                    Checks.cancel(updateJob);
+                }
+            }
+        }
+    }
+
+    @OnEvent
+    public final void updateSetting(SettingsChangedEvent changeEvent) {
+        Checks.checkParameter(changeEvent, "changeEvent");
+        // Puts the cached mode back to its initial -1, so a mode cached before a settings change
+        // does not outlive it.
+        cachedDisplayMode = -1;
+    }
+}

@@ -1,32 +1,34 @@
 package app.base;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import dc.g_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
-import k1.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseFragment<B extends k2.a_2> extends z_2 {
+public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
 
-    public k2.a_2 binding;
+    public ViewBinding binding;
 
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        g_2.k(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = createBinding(layoutInflater, viewGroup);
-        k2.a_2 current = this.binding;
+        ViewBinding current = this.binding;
         if (current != null) {
-            return current.a();
+            return current.getRoot();
         }
         return null;
     }
 
     /**
-     * Sets H without calling super, then drops the binding so it does not hold the destroyed view.
+     * Calls super, then drops the binding so it does not hold the destroyed view.
      */
-    public final void F() {
-        this.H = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -34,13 +36,13 @@ public abstract class BaseFragment<B extends k2.a_2> extends z_2 {
      * Like the bottom-sheet base but with no observers hook: initViews runs first, then
      * setupListeners.
      */
-    public final void N(View view) {
-        g_2.k(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         initViews();
         setupListeners();
     }
 
-    public abstract k2.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
+    public abstract ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     public abstract void initViews();
 

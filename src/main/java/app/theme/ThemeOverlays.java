@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.prilavex.digitalclock.R;
 
-import wrappers.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlays {
   // theme attribute of view and material
@@ -33,13 +33,13 @@ public abstract class ThemeOverlays {
     int themeOverlayId = a.getResourceId(0, 0);
     // Comparing resource ids stops nested views from wrapping the same overlay again at each
     // inflation level.
-    boolean isAlreadyWrapped = context instanceof ThemedContextWrapper
-        && ((ThemedContextWrapper) context).themeResId == themeOverlayId;
+    boolean isAlreadyWrapped = context instanceof ContextThemeWrapper
+        && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
     a.recycle();
     // An id of 0 means no overlay is set, and the caller's context is returned unchanged.
     if (themeOverlayId != 0 && !isAlreadyWrapped) {
       // Wrap the context with the theme overlay
-      Context themeOverlaidContext = new ThemedContextWrapper(context, themeOverlayId);
+      Context themeOverlaidContext = new ContextThemeWrapper(context, themeOverlayId);
       // theme from view and material
       a = context.obtainStyledAttributes(attrs, themeAttrs);
       // Indexes follow themeAttrs: 0 is android:theme and 1 is the app-level theme attribute.

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import binding.NamedPropertyRef;
+import collections.DelegatedPropertyRef;
 
 import config.FaceSettings;
 
@@ -16,15 +16,15 @@ import delegates.AnimatableFloat;
 
 import errors.Exceptions;
 
-import formatting.TextFormatter;
+import text.TextFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import reflect.PropertyRef;
+import reflection.PropertyRef;
 
-import text.FontLoader;
+import helpers.FontLoader;
 import text.Formatters;
 
 /**
@@ -57,11 +57,11 @@ public final class AnalogClockFace {
 
    static {
       PropertyRef[] refs = new PropertyRef[5];
-      refs[0] = new NamedPropertyRef(AnalogClockFace.class, "timeTextSize", "getTimeTextSize()F");
-      refs[1] = new NamedPropertyRef(AnalogClockFace.class, "amPmTextSize", "getAmPmTextSize()F");
-      refs[2] = new NamedPropertyRef(AnalogClockFace.class, "halfWidth", "getHalfWidth()F");
-      refs[3] = new NamedPropertyRef(AnalogClockFace.class, "halfHeight", "getHalfHeight()F");
-      refs[4] = new NamedPropertyRef(AnalogClockFace.class, "commonSpace", "getCommonSpace()F");
+      refs[0] = new DelegatedPropertyRef(AnalogClockFace.class, "timeTextSize", "getTimeTextSize()F");
+      refs[1] = new DelegatedPropertyRef(AnalogClockFace.class, "amPmTextSize", "getAmPmTextSize()F");
+      refs[2] = new DelegatedPropertyRef(AnalogClockFace.class, "halfWidth", "getHalfWidth()F");
+      refs[3] = new DelegatedPropertyRef(AnalogClockFace.class, "halfHeight", "getHalfHeight()F");
+      refs[4] = new DelegatedPropertyRef(AnalogClockFace.class, "commonSpace", "getCommonSpace()F");
       properties = refs;
    }
 

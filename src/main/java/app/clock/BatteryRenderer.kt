@@ -6,9 +6,9 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.BatteryManager
-import display.FontLoader
-import display.Formatters
-import face.FaceSettings
+import config.FaceSettings
+import helpers.FontLoader
+import text.Formatters
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import binding.NamedPropertyRef;
+import collections.DelegatedPropertyRef;
 
 import config.FaceSettings;
 
@@ -13,15 +13,15 @@ import delegates.AnimatableFloat;
 
 import errors.Exceptions;
 
-import formatting.TextFormatter;
+import text.TextFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import reflect.PropertyRef;
+import reflection.PropertyRef;
 
-import text.FontLoader;
+import helpers.FontLoader;
 import text.Formatters;
 
 /**
@@ -54,11 +54,11 @@ public final class DigitalClockFace {
 
    static {
       PropertyRef[] refs = new PropertyRef[5];
-      refs[0] = new NamedPropertyRef(DigitalClockFace.class, "timeTextSize", "getTimeTextSize()F");
-      refs[1] = new NamedPropertyRef(DigitalClockFace.class, "amPmTextSize", "getAmPmTextSize()F");
-      refs[2] = new NamedPropertyRef(DigitalClockFace.class, "halfWidth", "getHalfWidth()F");
-      refs[3] = new NamedPropertyRef(DigitalClockFace.class, "halfHeight", "getHalfHeight()F");
-      refs[4] = new NamedPropertyRef(DigitalClockFace.class, "commonSpace", "getCommonSpace()F");
+      refs[0] = new DelegatedPropertyRef(DigitalClockFace.class, "timeTextSize", "getTimeTextSize()F");
+      refs[1] = new DelegatedPropertyRef(DigitalClockFace.class, "amPmTextSize", "getAmPmTextSize()F");
+      refs[2] = new DelegatedPropertyRef(DigitalClockFace.class, "halfWidth", "getHalfWidth()F");
+      refs[3] = new DelegatedPropertyRef(DigitalClockFace.class, "halfHeight", "getHalfHeight()F");
+      refs[4] = new DelegatedPropertyRef(DigitalClockFace.class, "commonSpace", "getCommonSpace()F");
       properties = refs;
    }
 

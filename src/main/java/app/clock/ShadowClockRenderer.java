@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import support.FontLoader;
-import support.Formatters;
+import helpers.FontLoader;
+import text.Formatters;
 
 import text.TextFormatter;
 
@@ -18,7 +18,7 @@ import collections.DelegatedPropertyRef;
 
 import delegates.AnimatableFloat;
 
-import settings.FaceSettings;
+import config.FaceSettings;
 
 import reflection.PropertyRef;
 

@@ -6,20 +6,20 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import text.FontLoader;
+import helpers.FontLoader;
 import text.Formatters;
 
-import format.TextFormatter;
+import text.TextFormatter;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import collections.k_2;
+import collections.DelegatedPropertyRef;
 
-import oc.a_2;
-import r6.b_2;
-import settings.FaceSettings;
-import sc.f_2;
+import delegates.AnimatableFloat;
+import errors.Exceptions;
+import config.FaceSettings;
+import reflection.PropertyRef;
 
 /**
  * Same face as TextClockPainter, with a ring of second ticks added. It shares the same call order:
@@ -29,18 +29,18 @@ public final class TickClockPainter {
 
     public final FaceSettings settings;
     // Property references used as keys for the delegated values below
-    public static final f_2[] properties = new f_2[]{
-            new k_2(TickClockPainter.class, "timeTextSize", "getTimeTextSize()F"),
-            new k_2(TickClockPainter.class, "amPmTextSize", "getAmPmTextSize()F"),
-            new k_2(TickClockPainter.class, "halfWidth", "getHalfWidth()F"),
-            new k_2(TickClockPainter.class, "halfHeight", "getHalfHeight()F"),
-            new k_2(TickClockPainter.class, "commonSpace", "getCommonSpace()F"),
+    public static final PropertyRef[] properties = new PropertyRef[]{
+            new DelegatedPropertyRef(TickClockPainter.class, "timeTextSize", "getTimeTextSize()F"),
+            new DelegatedPropertyRef(TickClockPainter.class, "amPmTextSize", "getAmPmTextSize()F"),
+            new DelegatedPropertyRef(TickClockPainter.class, "halfWidth", "getHalfWidth()F"),
+            new DelegatedPropertyRef(TickClockPainter.class, "halfHeight", "getHalfHeight()F"),
+            new DelegatedPropertyRef(TickClockPainter.class, "commonSpace", "getCommonSpace()F"),
     };
     public final FontLoader fontLoader;
     public final BatteryRenderer batteryRenderer;
     public final Paint paint;
     public final Rect messageBound, hourBound, minuteBound, colonBound, dateBound, amPmBound, secondBound;
-    public final a_2 timeTextSize, amPmTextSize, halfWidth, halfHeight, commonSpace;
+    public final AnimatableFloat timeTextSize, amPmTextSize, halfWidth, halfHeight, commonSpace;
 
     public TickClockPainter(FaceSettings settings, FontLoader fontLoader, BatteryRenderer batteryRenderer) {
         this.settings = settings;
@@ -54,11 +54,11 @@ public final class TickClockPainter {
         this.dateBound = new Rect();
         this.amPmBound = new Rect();
         this.secondBound = new Rect();
-        timeTextSize = new a_2();
-        amPmTextSize = new a_2();
-        halfWidth = new a_2();
-        halfHeight = new a_2();
-        commonSpace = new a_2();
+        timeTextSize = new AnimatableFloat();
+        amPmTextSize = new AnimatableFloat();
+        halfWidth = new AnimatableFloat();
+        halfHeight = new AnimatableFloat();
+        commonSpace = new AnimatableFloat();
     }
 
 
@@ -77,14 +77,14 @@ public final class TickClockPainter {
                 BatteryRenderer batteryRenderer = this.batteryRenderer;
                 // Clears the previous frame before redrawing.
                 bitmap.eraseColor(Color.TRANSPARENT);
-                commonSpace.b(properties[4], size * 0.04f);
+                commonSpace.setValue(properties[4], size * 0.04f);
                 float radius = size / 2.0F * 0.95F;
                 float minor = face.getWidth() / 2.0F;
                 float major = face.getHeight() / 2.0F;
-                this.halfWidth.b(properties[2], minor);
-                this.halfHeight.b(properties[3], major);
-                timeTextSize.b(properties[0], 0.23F * size);
-                amPmTextSize.b(properties[1], 0.05F * size);
+                this.halfWidth.setValue(properties[2], minor);
+                this.halfHeight.setValue(properties[3], major);
+                timeTextSize.setValue(properties[0], 0.23F * size);
+                amPmTextSize.setValue(properties[1], 0.05F * size);
                 Canvas canvas = new Canvas(bitmap);
                 try {
                     paint.setTypeface(fontLoader.getTypeface(settings.font));
@@ -130,7 +130,7 @@ public final class TickClockPainter {
 
                     paint.setColor(settings.shadowColor);
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
+                    paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
                     Date date = new Date();
                     // Only measured here. The colon is drawn in renderSeconds so it can blink.
                     paint.getTextBounds(":", 0, 1, this.colonBound);
@@ -148,7 +148,7 @@ public final class TickClockPainter {
                     // The hours end one gap left of center, and the minutes start one gap right of
                     // it.
                     batteryRenderer.drawLabel(canvas, timeText,
-                            getHalfWidth() - hourBound.width() - ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
+                            getHalfWidth() - hourBound.width() - ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
                             getHalfHeight() + this.hourBound.height() / 2.0F,
                             paint);
 
@@ -163,11 +163,11 @@ public final class TickClockPainter {
 
                     batteryRenderer.drawLabel(canvas,
                             minuteText,
-                            getHalfWidth() + ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
+                            getHalfWidth() + ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
                             getHalfHeight() + this.minuteBound.height() / 2F,
                             paint);
 
-                    paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
+                    paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
                     String amPm = batteryRenderer.formatDate(
                             settings.dateFormat,
                             "a",
@@ -209,11 +209,11 @@ public final class TickClockPainter {
                             getHalfHeight() + this.hourBound.height() + this.dateBound.height());
 
                 } catch (Throwable e) {
-                    b_2.k(e);
+                    Exceptions.failure(e);
                 }
 
             } catch (Throwable th) {
-                b_2.k(th);
+                Exceptions.failure(th);
             }
 
         }
@@ -225,12 +225,12 @@ public final class TickClockPainter {
     public final void renderSeconds(Canvas canvas) {
         if (canvas != null) {
             try {
-                this.halfWidth.b(this.properties[2], canvas.getWidth() / 2.0F);
-                this.halfHeight.b(this.properties[3], canvas.getHeight() / 2.0F);
+                this.halfWidth.setValue(this.properties[2], canvas.getWidth() / 2.0F);
+                this.halfHeight.setValue(this.properties[3], canvas.getHeight() / 2.0F);
                 Paint paint = this.paint;
                 BatteryRenderer batteryRenderer = this.batteryRenderer;
                 paint.setTypeface(fontLoader.getTypeface(this.settings.font));
-                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
                 paint.setStyle(Paint.Style.FILL);
 
                 Calendar calender = Calendar.getInstance();
@@ -244,7 +244,7 @@ public final class TickClockPainter {
                             paint);
                 }
 
-                paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
+                paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
                 paint.setColor(settings.secondsColor);
                 String seconds = Formatters.textFormatter.format(
                         settings,
@@ -258,25 +258,25 @@ public final class TickClockPainter {
                 // half the am/pm width instead, so the two columns can differ.
                 batteryRenderer.drawLabel(canvas,
                         seconds,
-                        getHalfWidth() + colonBound.width() + minuteBound.width() + ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
+                        getHalfWidth() + colonBound.width() + minuteBound.width() + ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
                         getHalfHeight() + this.minuteBound.height() / 2.0F,
                         paint);
                 // Restores the time text size on the shared paint.
-                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
 
             } catch (Throwable e) {
-                b_2.k(e);
+                Exceptions.failure(e);
             }
         }
     }
 
 
     public final float getHalfWidth() {
-        return ((Number) this.halfWidth.a(this, properties[2])).floatValue();
+        return ((Number) this.halfWidth.getValue(this, properties[2])).floatValue();
     }
 
     public final float getHalfHeight() {
-        return ((Number) this.halfHeight.a(this, properties[3])).floatValue();
+        return ((Number) this.halfHeight.getValue(this, properties[3])).floatValue();
     }
 
 }

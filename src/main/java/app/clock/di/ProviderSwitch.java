@@ -23,12 +23,11 @@ import billing.ProductType;
 import com.prilavex.digitalclock.AppDigitalClocks;
 import com.prilavex.digitalclock.R;
 
-import compat.ColorResources;
-import compat.DrawableResources;
+import androidx.core.content.ContextCompat;
 
 import config.FaceSettings;
 
-import core.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import helpers.ClockUtil;
 import helpers.FontLoader;
@@ -36,18 +35,21 @@ import helpers.SpeakManager;
 
 import java.util.ArrayList;
 
-import lang.ArrayWrapper;
-import lang.Checks;
+import java.util.Arrays;
+import java.util.List;
+
+import util.Checks;
 
 import modules.AppModule;
 
 import prefs.AppPreferences;
 
-import providers.ValueProvider;
+import javax.inject.Provider;
 
 import purchases.BillingConfig;
 
-import setup.AppDependencies;
+import repository.CommonRepository;
+
 import setup.ModuleFactories;
 
 import store.BillingManager;
@@ -58,7 +60,7 @@ import updates.UpdateReviewManager;
  * One instance per binding, where switchId selects what get() builds. Nothing is cached here; each
  * call runs the selected case again.
  */
-public final class ProviderSwitch implements ValueProvider {
+public final class ProviderSwitch implements Provider {
     public final ApplicationComponent applicationComponent;
     public final int switchId;
 
@@ -79,7 +81,7 @@ public final class ProviderSwitch implements ValueProvider {
                 AppModule module = this.applicationComponent.moduleGeneralSettings;
                 Context context = this.applicationComponent.contextModule.context;
                 // The application context must be present before any provision that uses it.
-                ProvisionChecks.requireNonNull(context);
+                Preconditions.checkNotNullFromProvides(context);
                 AppPreferences prefs = (AppPreferences) this.applicationComponent.moduleAppPreferences.get();
                 // Acts only as a null check on the module, throwing NullPointerException if it was
                 // never set; no method of it is called.
@@ -95,7 +97,7 @@ public final class ProviderSwitch implements ValueProvider {
             case 2:
                 AppModule module3 = this.applicationComponent.moduleGeneralSettings;
                 Context context2 = this.applicationComponent.contextModule.context;
-                ProvisionChecks.requireNonNull(context2);
+                Preconditions.checkNotNullFromProvides(context2);
                 module3.getClass();
                 // The file is named after the package, and mode 0 is MODE_PRIVATE.
                 SharedPreferences defaultPrefs = context2.getSharedPreferences(context2.getPackageName(), 0);
@@ -139,23 +141,23 @@ public final class ProviderSwitch implements ValueProvider {
                 Checks.requireParameter(clockSix, "digitalClockSix");
                 // Arguments must stay in the AppDependencies constructor order. Several share a
                 // type, so a swap would still compile.
-                return new AppDependencies(adsConsentManager, appUpdateManager, adMobManager, appPref, clockConfig, flitesThings, fontManager, utils, clocks, clock1, digitalClockTwo, clockThree, clockFour, clockFive, clockSix);
+                return new CommonRepository(adsConsentManager, appUpdateManager, adMobManager, appPref, clockConfig, flitesThings, fontManager, utils, clocks, clock1, digitalClockTwo, clockThree, clockFour, clockFive, clockSix);
             case 4:
                 AppModule module5 = this.applicationComponent.moduleGeneralSettings;
                 Context context3 = this.applicationComponent.contextModule.context;
-                ProvisionChecks.requireNonNull(context3);
+                Preconditions.checkNotNullFromProvides(context3);
                 // Building is delegated to ModuleFactories, with this module and the checked
                 // context.
                 return ModuleFactories.createConsentManager(module5, context3);
             case 5:
                 AppModule module6 = this.applicationComponent.moduleGeneralSettings;
                 Context context4 = this.applicationComponent.contextModule.context;
-                ProvisionChecks.requireNonNull(context4);
+                Preconditions.checkNotNullFromProvides(context4);
                 return ModuleFactories.createReviewManager(module6, context4);
             case 6:
                 AppModule module7 = this.applicationComponent.moduleGeneralSettings;
                 Context context5 = this.applicationComponent.contextModule.context;
-                ProvisionChecks.requireNonNull(context5);
+                Preconditions.checkNotNullFromProvides(context5);
                 AdConfig adsConfig = (AdConfig) this.applicationComponent.moduleAdConfig.get();
                 ConsentManager googleMobileAdsConsentManager = (ConsentManager) this.applicationComponent.moduleGoogleMobileAdsConsentManager.get();
                 module7.getClass();
@@ -165,21 +167,21 @@ public final class ProviderSwitch implements ValueProvider {
             case 7:
                 AppModule module8 = this.applicationComponent.moduleGeneralSettings;
                 Context context6 = this.applicationComponent.contextModule.context;
-                ProvisionChecks.requireNonNull(context6);
+                Preconditions.checkNotNullFromProvides(context6);
                 module8.getClass();
                 // Colours and drawables are resolved at provision time from this context, so they
                 // reflect its configuration at that moment.
-                int black = ColorResources.getColor(context6, R.color.color_black);
-                int white = ColorResources.getColor(context6, R.color.color_white);
-                Drawable adsButton = DrawableResources.getDrawable(context6, R.drawable.bg_ads_button);
-                Drawable adsEmblem = DrawableResources.getDrawable(context6, R.drawable.bg_ads);
+                int black = ContextCompat.getColor(context6, R.color.color_black);
+                int white = ContextCompat.getColor(context6, R.color.color_white);
+                Drawable adsButton = ContextCompat.getDrawable(context6, R.drawable.bg_ads_button);
+                Drawable adsEmblem = ContextCompat.getDrawable(context6, R.drawable.bg_ads);
                 // Order is four ids, two colours, two drawables, then three more ids. Moving a
                 // string changes the slot it fills without a compile error.
                 return new AdConfig("ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002", "ca-app-pub-0000000000000000/0000000003", "ca-app-pub-0000000000000000/0000000004", black, white, adsButton, adsEmblem, "0000000000000001", "0000000000000002", "0000000000000003");
             case 8:
                 AppModule module9 = this.applicationComponent.moduleGeneralSettings;
                 Context context7 = this.applicationComponent.contextModule.context;
-                ProvisionChecks.requireNonNull(context7);
+                Preconditions.checkNotNullFromProvides(context7);
                 // SpeakManager depends on FaceSettings, so asking for it also provisions the clock
                 // settings.
                 FaceSettings digitalClockConfig = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
@@ -189,7 +191,7 @@ public final class ProviderSwitch implements ValueProvider {
             case 9:
                 AppModule module10 = this.applicationComponent.moduleGeneralSettings;
                 Context context8 = this.applicationComponent.contextModule.context;
-                ProvisionChecks.requireNonNull(context8);
+                Preconditions.checkNotNullFromProvides(context8);
                 module10.getClass();
                 return new FontLoader(context8);
             // BatteryRenderer takes the same FaceSettings and FontLoader as the clock renderers
@@ -271,7 +273,7 @@ public final class ProviderSwitch implements ValueProvider {
             case 18:
                 AppModule module18 = this.applicationComponent.moduleGeneralSettings;
                 Context context9 = this.applicationComponent.contextModule.context;
-                ProvisionChecks.requireNonNull(context9);
+                Preconditions.checkNotNullFromProvides(context9);
                 SharedPreferences sharedPrefs2 = (SharedPreferences) this.applicationComponent.moduleSharedPrefs.get();
                 AdConfig adsConfig2 = (AdConfig) this.applicationComponent.moduleAdConfig.get();
                 module18.getClass();
@@ -282,14 +284,14 @@ public final class ProviderSwitch implements ValueProvider {
                 AppDigitalClocks appClass = (AppDigitalClocks) context9;
                 // SplashActivity is the only name passed.
                 String[] adsBlocksName = {"SplashActivity"};
-                ArrayWrapper wrapper = new ArrayWrapper(adsBlocksName, true);
+                List<String> wrapper = Arrays.asList(adsBlocksName);
                 // Copied into a new ArrayList, so ActivityAdManager gets a separate list object.
                 ArrayList asList = new ArrayList<>(wrapper);
                 return new ActivityAdManager(appClass, adsConfig2, sharedPrefs2, asList);
             case 19:
                 AppModule module19 = this.applicationComponent.moduleGeneralSettings;
                 Context context10 = this.applicationComponent.contextModule.context;
-                ProvisionChecks.requireNonNull(context10);
+                Preconditions.checkNotNullFromProvides(context10);
                 module19.getClass();
                 // One in-app product is registered. More products go into productIds before
                 // BillingConfig is built.

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the store billing library's product types.
+ */
+package billing;
+
+public enum ProductType {
+    INAPP, SUBS
+}

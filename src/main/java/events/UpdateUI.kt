@@ -1,0 +1,4 @@
+package events
+
+/** Posted on EventBus after every settings change, so faces, wallpapers and widgets draw again. */
+object UpdateUI

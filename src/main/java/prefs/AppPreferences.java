@@ -2,6 +2,10 @@ package prefs;
 
 import android.content.SharedPreferences;
 
+import com.prilavex.digitalclock.AppDigitalClocks;
+
+import store.BillingManager;
+
 /**
  * The stored settings: the preferences file and the key of each setting. FaceSettings reads them
  * back in reload().
@@ -55,6 +59,11 @@ public class AppPreferences {
 
     public AppPreferences(SharedPreferences sharedPreferences) {
         this.sharedPreferences = sharedPreferences;
+    }
+
+    /** True once the pro upgrade is bought from the store. */
+    public boolean isPro() {
+        return ((BillingManager) AppDigitalClocks.Companion.getInstance().component.billingManagerProvider.get()).isPurchased();
     }
 
     public static String colorKey(int slot) {

@@ -65,4 +65,8 @@ public class CommonRepository {
         this.digitalClockFive = this.clockFiveRenderer = digitalClockFive;
         this.digitalClockSix = this.clockSixRenderer = digitalClockSix;
     }
+
+    public boolean isPremium() {
+        return preference.isPro();
+    }
 }

@@ -8,12 +8,11 @@ import android.view.SurfaceHolder;
 
 import com.prilavex.digitalclock.service.DigitalClockSixService;
 
-import bd.p_2;
-import dc.g_2;
-import fa.TouchHandler;
-import gd.d_2;
-import wc.h0_2;
-import wc.m1_2;
+import gesture.TouchHandler;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import org.greenrobot.eventbus.EventBus;
+import util.Checks;
 import y0.ServiceHelper;
 
 /**
@@ -22,7 +21,7 @@ import y0.ServiceHelper;
  */
 public final class DigitalClockSixEngine extends WallpaperService.Engine {
     public Bitmap bitmap;
-    public m1_2 job;
+    public Job job;
     public boolean visible;
 
     public final DigitalClockSixService service;
@@ -33,28 +32,29 @@ public final class DigitalClockSixEngine extends WallpaperService.Engine {
         final Context applicationContext = six.getApplicationContext();
 
         six.eventJob = new TouchHandler(applicationContext, new ServiceHelper(six, 5));
+        setTouchEventsEnabled(true);
     }
 
     @Override
     public void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
-        // j runs only when e returns false, but onDestroy calls l every time.
-        if (!d_2.b().e(this.service)) {
-            d_2.b().j(this.service);
+        // register runs only when isRegistered returns false, but onDestroy calls unregister every time.
+        if (!EventBus.getDefault().isRegistered(this.service)) {
+            EventBus.getDefault().register(this.service);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // visible is cleared before the job goes to g_2.f. The bitmap is nulled after recycling,
+        // visible is cleared before the job is cancelled. The bitmap is nulled after recycling,
         // so a repeat onDestroy does not recycle it twice.
         visible = false;
-        m1_2 coroutineJob = job;
+        Job coroutineJob = job;
         if (coroutineJob != null) {
-            g_2.f(coroutineJob);
+            Checks.cancel(coroutineJob);
         }
-        d_2.b().l(this.service);
+        EventBus.getDefault().unregister(this.service);
 
         if (bitmap != null) {
             bitmap.recycle();
@@ -65,7 +65,7 @@ public final class DigitalClockSixEngine extends WallpaperService.Engine {
     @Override
     public void onSurfaceCreated(SurfaceHolder holder) {
         super.onSurfaceCreated(holder);
-        service.wakeLock = -1;
+        service.lastMinute = -1;
     }
 
     @Override
@@ -73,9 +73,9 @@ public final class DigitalClockSixEngine extends WallpaperService.Engine {
         super.onSurfaceDestroyed(holder);
         // job is not nulled here. The next show overwrites it with a new job.
         visible = false;
-        m1_2 coroutineJob = job;
+        Job coroutineJob = job;
         if (coroutineJob != null) {
-            g_2.f(coroutineJob);
+            Checks.cancel(coroutineJob);
         }
     }
 
@@ -90,21 +90,21 @@ public final class DigitalClockSixEngine extends WallpaperService.Engine {
     @Override
     public void onVisibilityChanged(boolean visible) {
         if (visible) {
-            // visible stays false while the old job goes to g_2.f and is set true only just before
+            // visible stays false while the old job is cancelled and is set true only just before
             // the replacement starts.
             this.visible = false;
-            m1_2 coroutineJob = this.job;
+            Job coroutineJob = this.job;
             if (coroutineJob != null) {
-                g_2.f(coroutineJob);
+                Checks.cancel(coroutineJob);
             }
             this.visible = true;
             // Restart the drawing coroutine while the wallpaper is shown
-            this.job = g_2.y(g_2.a(p_2.a), h0_2.a, new SixClockRenderJob(this, null), 2);
+            this.job = Checks.launch(Checks.createScope(Dispatchers.getMain()), Dispatchers.getDefault(), SixClockRenderJob.block(this), 2);
         } else {
             this.visible = false;
-            m1_2 coroutineJob2 = this.job;
+            Job coroutineJob2 = this.job;
             if (coroutineJob2 != null) {
-                g_2.f(coroutineJob2);
+                Checks.cancel(coroutineJob2);
             }
         }
     }

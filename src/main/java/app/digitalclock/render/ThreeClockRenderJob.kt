@@ -5,9 +5,14 @@ import android.graphics.Canvas
 import android.view.SurfaceHolder
 import app.digitalclock.ticker.awaitNextTick
 import app.digitalclock.util.ClockUtils
+import kotlinx.coroutines.CoroutineScope
 import java.util.Calendar
 
 internal object ThreeClockRenderJob {
+    /** The engine's launch block: runs the loop below for that engine. */
+    @JvmStatic
+    fun block(engine: DigitalClockThreeEngine): suspend CoroutineScope.() -> Unit = { run(engine) }
+
     internal suspend fun run(engine: DigitalClockThreeEngine) {
         // Visibility is read once per tick; the loop ends at the first check after the engine is
         // hidden.
@@ -34,22 +39,22 @@ internal object ThreeClockRenderJob {
                     // bitmap.
                     if (calendar.get(Calendar.MINUTE) != service.lastMinute) {
                         service.lastMinute = calendar.get(Calendar.MINUTE)
-                        service.components().clockThreeRenderer.prepare(engine.bitmap, size)
+                        service.components().clockThreeRenderer.renderTo(engine.bitmap, size)
                     }
                     // Background first, then bitmap, then overlay, so each layer covers the one
                     // below.
                     canvas.drawColor(service.components().dConfig.backgroundColor)
                     service.components().drawer.draw(canvas, engine.bitmap, x, y)
                     if (service.components().dConfig.showOverlay) {
-                        service.components().clockThreeRenderer.draw(canvas)
+                        service.components().clockThreeRenderer.drawSeconds(canvas)
                     }
                 }
+            } catch (e: Throwable) {
+                // a failed frame is dropped; finally still releases the canvas it locked
+            } finally {
                 if (canvas != null) {
                     holder.unlockCanvasAndPost(canvas)
                 }
-            } catch (e: Throwable) {
-                // a failed frame still releases the surface, without a canvas
-                holder.unlockCanvasAndPost(null)
             }
             // Outside the try, so a failing frame still waits a tick rather than spinning.
             awaitNextTick()

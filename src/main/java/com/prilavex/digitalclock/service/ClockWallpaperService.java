@@ -1,0 +1,31 @@
+package com.prilavex.digitalclock.service;
+
+import android.service.wallpaper.WallpaperService;
+
+import com.prilavex.digitalclock.AppDigitalClocks;
+
+import events.UpdateUI;
+import gesture.TouchHandler;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import repository.CommonRepository;
+
+/**
+ * What the six clock wallpapers share: the touch handler of the latest engine, the minute the face
+ * bitmap was last rendered for (-1: render it on the next frame) and the app's repository.
+ */
+public abstract class ClockWallpaperService extends WallpaperService {
+    public TouchHandler eventJob;
+    public int lastMinute = -1;
+
+    public CommonRepository components() {
+        return ((AppDigitalClocks) getApplication()).getRepository();
+    }
+
+    /** A settings change: the next frame renders the face again. */
+    @Subscribe
+    public void onUpdateUI(UpdateUI event) {
+        lastMinute = -1;
+    }
+}

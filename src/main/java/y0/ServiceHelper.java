@@ -1,0 +1,26 @@
+package y0;
+
+import android.app.Service;
+import android.content.Intent;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.prilavex.digitalclock.ui.MainActivity;
+
+/**
+ * What a gesture on a clock wallpaper does: a double tap opens the main screen. The int is the
+ * id the engines pass (One 4 ... Six 5); every wallpaper does the same.
+ */
+public class ServiceHelper extends GestureDetector.SimpleOnGestureListener {
+    private final Service service;
+
+    public ServiceHelper(Service service, int id) {
+        this.service = service;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        service.startActivity(new Intent(service, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
+    }
+}

@@ -1,5 +1,6 @@
 package settings
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -28,10 +29,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
+import app.base.BaseBottomSheetFragment
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
+import com.prilavex.digitalclock.AppDigitalClocks
 import com.prilavex.digitalclock.R
 import com.prilavex.digitalclock.ui.ChangePositionActivity
 import com.prilavex.digitalclock.widget.CircleAlarmTimerView
@@ -40,7 +43,7 @@ import databinding.DialogSettingMenuBinding
 import databinding.DialogTimeselectionBinding
 import events.UpdateUI
 import org.greenrobot.eventbus.EventBus
-import repository.SettingsRepository
+import repository.CommonRepository
 import utils.SpeakTimeUtils
 
 /**
@@ -48,19 +51,23 @@ import utils.SpeakTimeUtils
  * preferences, reload appSettings under the commonRepository lock, then post UpdateUI so
  * subscribers pick up the change.
  */
-class SettingsFragment : BaseBindingFragment<DialogSettingMenuBinding>(),
+class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
     View.OnClickListener,
     SeekBar.OnSeekBarChangeListener,
     RadioGroup.OnCheckedChangeListener,
     CompoundButton.OnCheckedChangeListener {
     /**
-     * Must be assigned before the views are bound. Every listener, loadSettings and refreshViews
-     * read it, and reading it unset throws UninitializedPropertyAccessException.
+     * Assigned from the app's component when the fragment attaches, before the views are bound.
+     * Every listener, loadSettings and initViews read it.
      */
-    lateinit var commonRepository: SettingsRepository
+    lateinit var commonRepository: CommonRepository
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        commonRepository = (context.applicationContext as AppDigitalClocks).component.commonRepositoryProvider.get()
+    }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         with(binding) {
             // Any toolbar menu item goes back, and returning true marks the click as handled.
             toolbar.setOnMenuItemClickListener {
@@ -128,14 +135,14 @@ class SettingsFragment : BaseBindingFragment<DialogSettingMenuBinding>(),
         }
     }
 
-    override fun initObservers() {
+    override fun setupObservers() {
     }
 
     /**
      * Each font button is drawn in its own font: child i gets fonts.getFont(i), the same index the
      * rgFont listener stores. The group needs at least six radio buttons, in font order.
      */
-    override fun refreshViews() {
+    override fun initViews() {
         (binding.rgFont.getChildAt(0) as? AppCompatRadioButton)?.typeface =
             commonRepository.fonts.getFont(0)
         (binding.rgFont.getChildAt(1) as? AppCompatRadioButton)?.typeface =
@@ -478,7 +485,7 @@ class SettingsFragment : BaseBindingFragment<DialogSettingMenuBinding>(),
         binding.rb12hr.isChecked = (commonRepository.appSettings.boolIsAmPmVoice)
         // Derived from rb12hr so that exactly one of the two buttons is checked.
         binding.rb24hr.isChecked = !binding.rb12hr.isChecked
-        // Once bindListeners has run, setText fires the label watcher, which writes the same text
+        // Once setupListeners has run, setText fires the label watcher, which writes the same text
         // back, reloads and posts UpdateUI. The other assignments in this method fire their
         // listeners only when the value actually changes.
         binding.edtLabel.setText(commonRepository.appSettings.strLabel)
@@ -492,8 +499,8 @@ class SettingsFragment : BaseBindingFragment<DialogSettingMenuBinding>(),
         binding.swShowGlow.isChecked = (commonRepository.appSettings.boolShowGlow)
         binding.swShowDate.isChecked =
             (commonRepository.appSettings.boolShowDate)
-        binding.swTimeFormat.isChecked = (commonRepository.appSettings.boolShowSecond)
-        binding.swShowSecond.isChecked = (commonRepository.appSettings.boolTimeFormat)
+        binding.swTimeFormat.isChecked = (commonRepository.appSettings.boolTimeFormat)
+        binding.swShowSecond.isChecked = (commonRepository.appSettings.boolShowSecond)
 
         binding.ckbInterval5minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery5Min)
         binding.ckbInterval10minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery10Min)

@@ -2,49 +2,44 @@ package app.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.prilavex.digitalclock.R;
 
-import dc.g_2;
-
-import u5.h_2;
-import u5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for bottom-sheet dialogs. The binding is held only between view creation and view
  * destruction.
  */
-public abstract class BaseBottomSheetFragment<B extends k2.a_2> extends i_2 {
+public abstract class BaseBottomSheetFragment<B extends ViewBinding> extends BottomSheetDialogFragment {
 
-    public k2.a_2 binding;
+    public B binding;
 
     /**
-     * Resets the style to 0 and the theme to BottomSheetDialogTheme on every create. The log line
-     * prints only when VERBOSE (2) logging is on.
+     * Resets the style to 0 and the theme to BottomSheetDialogTheme on every create.
      */
-    public final void C(Bundle bundle) {
-        super.C(bundle);
-        if (Log.isLoggable("FragmentManager", 2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2132017477");
-        }
-        this.e0 = 0;
-        this.f0 = R.style.BottomSheetDialogTheme;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 
     /**
      * When createBinding returns null, no view is returned.
      */
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        g_2.k(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = createBinding(layoutInflater, viewGroup);
-        k2.a_2 current = this.binding;
+        B current = this.binding;
         if (current != null) {
-            return current.a();
+            return current.getRoot();
         }
         return null;
     }
@@ -52,36 +47,32 @@ public abstract class BaseBottomSheetFragment<B extends k2.a_2> extends i_2 {
     /**
      * Cleared after super, so the binding does not outlive its view.
      */
-    public final void F() {
-        super.F();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     /**
-     * When the dialog is an h_2 with no behavior yet, k() is called so one exists before I(3). The
-     * three hooks then run in a fixed order.
+     * getBehavior() creates the behavior when the dialog has none yet, so one exists before
+     * setState. The three hooks then run in a fixed order.
      */
-    public final void N(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         BottomSheetBehavior bottomSheetBehavior = null;
-        g_2.k(view, "view");
-        Dialog dialog = this.l0;
-        h_2 bottomSheetDialog = dialog instanceof h_2 ? (h_2) dialog : null;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Dialog dialog = getDialog();
+        BottomSheetDialog bottomSheetDialog = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
         if (bottomSheetDialog != null) {
-            BottomSheetBehavior bottomSheetBehavior2 = bottomSheetDialog.h;
-            if (bottomSheetBehavior2 == null) {
-                bottomSheetDialog.k();
-            }
-            bottomSheetBehavior = bottomSheetDialog.h;
+            bottomSheetBehavior = bottomSheetDialog.getBehavior();
         }
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.I(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         initViews();
         setupListeners();
         setupObservers();
     }
 
-    public abstract k2.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
+    public abstract B createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     public abstract void initViews();
 

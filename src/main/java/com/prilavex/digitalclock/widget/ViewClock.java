@@ -12,7 +12,7 @@ import components.ComponentProvider;
 
 import di.ViewComponent;
 
-import drawing.ClockDrawer;
+import helpers.ClockUtil;
 
 import injection.ViewClockInjector;
 
@@ -24,7 +24,7 @@ import app.clock.StrokeClockRenderer;
 
 import repository.CommonRepository;
 
-import sizing.ClockMetrics;
+import app.digitalclock.util.ClockUtils;
 
 import util.Checks;
 
@@ -88,7 +88,7 @@ public final class ViewClock extends View implements ComponentProvider {
         Bitmap createBitmap = Bitmap.createBitmap(clockSize, clockSize, Bitmap.Config.ARGB_8888);
         Checks.checkResult(createBitmap, "createBitmap(clockSize, \u2026 Bitmap.Config.ARGB_8888)");
         clockBitmap = createBitmap;
-        int scaledSize = ClockMetrics.scaledClockSize(clockSize, getCommonRepository().settings);
+        int scaledSize = ClockUtils.scaledClockSize(clockSize, getCommonRepository().settings);
         float offsetX = ((float) (getWidth() - scaledSize)) * getCommonRepository().settings.clockOffsetX;
         // An offset of 100 moves the position by half the free space. For example, with width
         // 1000, scaled size 400 and offset 100: 600 * 100 / 200 = 300, so clockX = 500 + 300 =
@@ -107,15 +107,15 @@ public final class ViewClock extends View implements ComponentProvider {
         // Order matters. The clock is rendered into the bitmap at the scaled size, then
         // clockDrawer puts that bitmap on the canvas, and the blinking seconds are drawn last, on
         // top.
-        strokeClockRenderer.drawToBitmap(bitmap, scaledSize);
-        ClockDrawer clockDrawer = getCommonRepository().clockDrawer;
+        strokeClockRenderer.draw(bitmap, scaledSize);
+        ClockUtil clockDrawer = getCommonRepository().clockDrawer;
         Bitmap bitmap2 = clockBitmap;
         if (bitmap2 == null) {
             Checks.throwUninitialized("bmClock");
             throw null;
         }
         clockDrawer.draw(canvas, bitmap2, clockX, clockY);
-        getCommonRepository().strokeClockRenderer.drawBlinkingSeconds(canvas);
+        getCommonRepository().strokeClockRenderer.drawSeconds(canvas);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class ViewClock extends View implements ComponentProvider {
             // Actions 0 and 2 are ACTION_DOWN and ACTION_MOVE, so a press or a drag moves the
             // clock. Other actions only redraw.
             if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
-                int scaledSize = ClockMetrics.scaledClockSize(clockSize, getCommonRepository().settings);
+                int scaledSize = ClockUtils.scaledClockSize(clockSize, getCommonRepository().settings);
                 int freeWidth = getWidth() - scaledSize;
                 float limit = (float) 100;
                 // Offset from the view centre as a percentage, clamped to [-100, 100]

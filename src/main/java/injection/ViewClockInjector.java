@@ -1,0 +1,5 @@
+package injection;
+
+/** The component ViewClock takes its dependencies from. */
+public interface ViewClockInjector {
+}

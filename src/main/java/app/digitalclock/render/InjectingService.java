@@ -2,33 +2,31 @@ package app.digitalclock.render;
 
 import android.app.Service;
 
+import com.prilavex.digitalclock.AppDigitalClocks;
 import com.prilavex.digitalclock.service.WidgetAndScreenSaverService;
 
 import app.clock.di.ServiceComponent;
-import sa.k_2;
-import ua.b_2;
 
-public abstract class InjectingService extends Service implements b_2 {
+public abstract class InjectingService extends Service {
 
     public final Object lock = new Object();
 
     /**
-     * volatile lets the unlocked null check in c() see a fully built k_2 written by another
-     * thread.
+     * volatile lets the unlocked null check in c() see a fully built ServiceComponent written by
+     * another thread.
      */
-    public volatile k_2 componentManager;
+    public volatile ServiceComponent componentManager;
 
-    // Creates the component manager once, using double-checked locking
-    @Override
+    // Creates the component once, from the application's component, using double-checked locking
     public final Object c() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new k_2(this);
+                    componentManager = new ServiceComponent(((AppDigitalClocks) getApplication()).component);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager;
     }
 
     public boolean injected = false;

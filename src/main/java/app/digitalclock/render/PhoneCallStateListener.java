@@ -4,7 +4,8 @@ import android.telephony.PhoneStateListener;
 
 import com.prilavex.digitalclock.service.WidgetAndScreenSaverService;
 
-import gd.d_2;
+import org.greenrobot.eventbus.EventBus;
+
 import x9.CallEvent;
 
 /**
@@ -26,7 +27,7 @@ public final class PhoneCallStateListener extends PhoneStateListener {
         if (i != 0) {
             if (i == 1) {
                 service.pendingStart = true;
-                d_2.b().f(CallEvent.RINGING);
+                EventBus.getDefault().post(CallEvent.RINGING);
             } else if (i != 2) {
                 service.getClass();
             } else {

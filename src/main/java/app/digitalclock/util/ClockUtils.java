@@ -1,6 +1,16 @@
 package app.digitalclock.util;
 
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.graphics.Canvas;
+
+import com.prilavex.digitalclock.widgets.DigitalClockFiveWidget;
+import com.prilavex.digitalclock.widgets.DigitalClockFourWidget;
+import com.prilavex.digitalclock.widgets.DigitalClockOneWidget;
+import com.prilavex.digitalclock.widgets.DigitalClockSixWidget;
+import com.prilavex.digitalclock.widgets.DigitalClockThreeWidget;
+import com.prilavex.digitalclock.widgets.DigitalClockTwoWidget;
 
 import config.FaceSettings;
 
@@ -25,5 +35,18 @@ public final class ClockUtils {
 
     public static float clockTop(Canvas canvas, int size, FaceSettings settings) {
         return (float) (canvas.getHeight() / 2) + (canvas.getHeight() - size) * settings.clockOffsetY / 200f;
+    }
+
+    /** True while a widget of any of the six clock classes is placed. */
+    public static boolean canUpdateWidgets(Context service) {
+        Class<?>[] widgets = {DigitalClockOneWidget.class, DigitalClockTwoWidget.class, DigitalClockThreeWidget.class,
+                DigitalClockFourWidget.class, DigitalClockFiveWidget.class, DigitalClockSixWidget.class};
+        AppWidgetManager manager = AppWidgetManager.getInstance(service);
+        for (Class<?> widget : widgets) {
+            if (manager.getAppWidgetIds(new ComponentName(service, widget)).length > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 }

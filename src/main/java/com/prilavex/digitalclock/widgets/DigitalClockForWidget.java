@@ -15,15 +15,13 @@ import android.widget.RemoteViews;
 
 import com.prilavex.digitalclock.AppDigitalClocks;
 import com.prilavex.digitalclock.R;
-import com.prilavex.digitalclock.activity.MainActivity;
+import com.prilavex.digitalclock.ui.MainActivity;
 
 import app.clock.core.prefs.PreferenceStore;
 import app.clock.core.render.ClockRenderer;
 import app.schedule.WidgetAlarmHelper;
 
-import d.b.b.a.a;
-
-import util.text.compare.StringCompare;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 
@@ -62,7 +60,7 @@ public final class DigitalClockForWidget extends AppWidgetProvider {
             throw new NullPointerException();
         }
         // Any other action is left to the default provider handling.
-        if (StringCompare.areEqual(action, "widget_update_action", true)) {
+        if (StringsKt.equals(action, "widget_update_action", true)) {
             String packageName = context.getPackageName();
             String widgetName = DigitalClockForWidget.class.getName();
             ComponentName currentWidget = new ComponentName(packageName, widgetName);
@@ -72,7 +70,7 @@ public final class DigitalClockForWidget extends AppWidgetProvider {
                 AppWidgetManager manager = appWidgetManager;
 
                 if (clockBitmap == null) {
-                    DisplayMetrics dm = a.F(context, "context.resources");
+                    DisplayMetrics dm = context.getResources().getDisplayMetrics();
                     bitmapSize = Math.min(dm.widthPixels, dm.heightPixels);
 
                     clockBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
@@ -117,9 +115,9 @@ public final class DigitalClockForWidget extends AppWidgetProvider {
                     Bitmap clockBitmap = DigitalClockForWidget.clockBitmap;
                     if (clockBitmap != null) {
                         int height = clockBitmap.getHeight();
-                        int xOffset = a.B(widgetCanvas, height, 2);
-                        int yOffset = a.x(widgetCanvas, height, 2);
-                        Paint paint = a.D(true);
+                        int xOffset = (widgetCanvas.getWidth() - height) / 2;
+                        int yOffset = (widgetCanvas.getHeight() - height) / 2;
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         // Copies the whole square clock bitmap unscaled, since the source and
                         // destination rectangles are both height by height.
                         widgetCanvas.drawBitmap(clockBitmap, new Rect(0, 0, height, height),
@@ -141,7 +139,7 @@ public final class DigitalClockForWidget extends AppWidgetProvider {
 
 
                 configIntent.setAction("widget_setting_action");
-                PendingIntent configPendingIntent = PendingIntent.getActivity(context, 0, configIntent, 0);
+                PendingIntent configPendingIntent = PendingIntent.getActivity(context, 0, configIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 views.setOnClickPendingIntent(R.id.clock, configPendingIntent);
 

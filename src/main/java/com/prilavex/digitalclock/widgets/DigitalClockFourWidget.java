@@ -8,17 +8,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 
-import changes.SettingsChangedEvent;
+import events.UpdateUI;
 
-import coroutine.CoroutineDispatchers;
-import coroutine.CoroutineJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import events.EventDispatcher;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import repository.CommonRepository;
-
-import scope.LaunchScope;
 
 import util.Checks;
 
@@ -36,8 +35,8 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
     public static Canvas widgetCanvas;
     public static long lastUpdateTime = 0;
     public CommonRepository repository;
-    public final LaunchScope coroutineScope = Checks.createScope(CoroutineDispatchers.background);
-    public CoroutineJob updateJob;
+    public final CoroutineScope coroutineScope = Checks.createScope(Dispatchers.getDefault());
+    public Job updateJob;
     public static Bitmap widgetBitmap;
 
     public DigitalClockFourWidget() {
@@ -60,10 +59,10 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
                 // is ignored.
                 if (hashCode != 452171151) {
                     if (hashCode == 1619576947 && action.equals("android.appwidget.action.APPWIDGET_UPDATE") && context != null) {
-                        EventDispatcher eventDispatcher = EventDispatcher.getInstance();
-                        // Checking first keeps repeated updates from registering this receiver
-                        // twice.
-                        if (!eventDispatcher.isRegistered(this)) {
+                        EventBus eventDispatcher = EventBus.getDefault();
+                        // Android makes a new receiver for every broadcast, so only the first one
+                        // of this class is registered; its reset of the static mode serves all.
+                        if (subscribed.add(getClass())) {
                             eventDispatcher.register(this);
                         }
 
@@ -80,7 +79,7 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
                     }
                 } else if (action.equals("android.appwidget.action.APPWIDGET_DELETED")) {
                     // The job is cancelled only if this instance launched one.
-                    EventDispatcher.getInstance().unregister(this);
+                    EventBus.getDefault().unregister(this);
                     if (updateJob != null) {
                         Checks.cancel(updateJob);
                     }
@@ -89,8 +88,8 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
         }
     }
 
-    @OnEvent
-    public final void updateSetting(SettingsChangedEvent changeEvent) {
+    @Subscribe
+    public final void updateSetting(UpdateUI changeEvent) {
         Checks.checkParameter(changeEvent, "changeEvent");
         // Puts the cached mode back to its initial -1, so a mode cached before a settings change
         // does not outlive it.

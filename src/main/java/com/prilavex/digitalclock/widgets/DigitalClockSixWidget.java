@@ -8,17 +8,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 
-import changes.SettingsChangedEvent;
+import events.UpdateUI;
 
-import coroutine.CoroutineDispatchers;
-import coroutine.CoroutineJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import events.EventDispatcher;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import repository.CommonRepository;
-
-import scope.LaunchScope;
 
 import util.Checks;
 
@@ -40,9 +39,9 @@ public final class DigitalClockSixWidget extends BaseClockWidget {
     public static Bitmap previewBitmap;
 
     public static long lastUpdateTime = 0;
-    public final LaunchScope coroutineScope = Checks.createScope(CoroutineDispatchers.background);
+    public final CoroutineScope coroutineScope = Checks.createScope(Dispatchers.getDefault());
     public CommonRepository repository;
-    public CoroutineJob updateJob;
+    public Job updateJob;
 
     public DigitalClockSixWidget() {
         // Each widget class in this package passes a different value to BaseClockWidget.
@@ -80,9 +79,10 @@ public final class DigitalClockSixWidget extends BaseClockWidget {
             if (c == 0) {
                 // Update your widget
                 if (context != null) {
-                    EventDispatcher eventDispatcher = EventDispatcher.getInstance();
-                    // Checking first keeps repeated updates from registering this receiver twice.
-                    if (!eventDispatcher.isRegistered(this)) {
+                    EventBus eventDispatcher = EventBus.getDefault();
+                    // Android makes a new receiver for every broadcast, so only the first one of
+                    // this class is registered; its reset of the static mode serves all.
+                    if (subscribed.add(getClass())) {
                         eventDispatcher.register(this);
                     }
                     ComponentName thisWidget = new ComponentName(context, DigitalClockSixWidget.class);
@@ -98,7 +98,7 @@ public final class DigitalClockSixWidget extends BaseClockWidget {
                 }
             } else if (c == 1) {
                 // Needs no context. The job is cancelled only if this instance launched one.
-                EventDispatcher.getInstance().unregister(this);
+                EventBus.getDefault().unregister(this);
                 if (updateJob != null) {
                     Checks.cancel(updateJob);
                 }
@@ -106,8 +106,8 @@ public final class DigitalClockSixWidget extends BaseClockWidget {
         }
     }
 
-    @OnEvent
-    public final void updateSetting(SettingsChangedEvent changeEvent) {
+    @Subscribe
+    public final void updateSetting(UpdateUI changeEvent) {
         Checks.checkParameter(changeEvent, "changeEvent");
         // Puts the cached mode back to its initial -1, so a mode cached before a settings change
         // does not outlive it.

@@ -1,0 +1,6 @@
+package x9;
+
+/** Posted on EventBus when a phone call starts ringing. */
+public enum CallEvent {
+    RINGING
+}

@@ -24,4 +24,12 @@ public class AnimatableFloat {
     public void set(PropertyRef property, float value) {
         setValue(property, value);
     }
+
+    public Float a(Object thisRef, PropertyRef property) {
+        return getValue(thisRef, property);
+    }
+
+    public void b(PropertyRef property, float value) {
+        setValue(property, value);
+    }
 }

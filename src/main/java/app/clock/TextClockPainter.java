@@ -38,11 +38,11 @@ public final class TextClockPainter {
     public final Rect messageBounds, hourBounds, minuteBounds, colonBounds, dateBounds, amPmBounds, secondBounds;
 
     public final float getHalfWidth() {
-        return ((Number) this.halfWidth.getValue(this, properties[2])).floatValue();
+        return ((Number) this.halfWidth.a(this, properties[2])).floatValue();
     }
 
     public final float getHalfHeight() {
-        return ((Number) this.halfHeight.getValue(this, properties[3])).floatValue();
+        return ((Number) this.halfHeight.a(this, properties[3])).floatValue();
     }
 
     public final AnimatableFloat timeTextSize, amPmTextSize, halfWidth, halfHeight, commonSpace;
@@ -87,14 +87,14 @@ public final class TextClockPainter {
                 BatteryRenderer batteryRenderer = drawer;
                 // Clears the last frame so old pixels don't show where the new text is narrower.
                 bitmap.eraseColor(Color.TRANSPARENT);
-                commonSpace.setValue(properties[4], str * 0.04f);
+                commonSpace.b(properties[4], str * 0.04f);
                 float radius = str / 2.0F * 0.95F;
                 float minor = bitmap.getWidth() / 2.0F;
                 float major = bitmap.getHeight() / 2.0F;
-                this.halfWidth.setValue(properties[2], minor);
-                this.halfHeight.setValue(properties[3], major);
-                timeTextSize.setValue(properties[0], 0.23F * str);
-                amPmTextSize.setValue(properties[1], 0.05F * str);
+                this.halfWidth.b(properties[2], minor);
+                this.halfHeight.b(properties[3], major);
+                timeTextSize.b(properties[0], 0.23F * str);
+                amPmTextSize.b(properties[1], 0.05F * str);
                 Canvas canvas = new Canvas(bitmap);
 
                 try {
@@ -107,7 +107,7 @@ public final class TextClockPainter {
                     batteryRenderer.drawIndicator(paint, str, canvas, radius, getHalfWidth(), getHalfHeight());
                     paint.setColor(settings.shadowColor);
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
+                    paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
                     Date date = new Date();
                     Rect colBounds = this.colonBounds;
                     // The colon is only measured here. renderSeconds draws it, so it can blink
@@ -122,7 +122,7 @@ public final class TextClockPainter {
                     // center plus the gap, so the two numbers sit one gap on either side of the
                     // center.
                     batteryRenderer.drawLabel(canvas, timeText,
-                            getHalfWidth() - hourBounds.width() - ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
+                            getHalfWidth() - hourBounds.width() - ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
                             getHalfHeight() + this.hourBounds.height() / 2.0F,
                             paint);
                     String minuteText = fm.format(settings, drawer.formatDate(settings.dateFormat, "mm", date));
@@ -130,11 +130,11 @@ public final class TextClockPainter {
 
                     batteryRenderer.drawLabel(canvas,
                             minuteText,
-                            getHalfWidth() + ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
+                            getHalfWidth() + ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
                             getHalfHeight() + this.minuteBounds.height() / 2F,
                             paint);
 
-                    paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
+                    paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
                     String amPm = drawer.formatDate(settings.dateFormat, "a", date);
                     paint.getTextBounds(amPm, 0, amPm.length(), this.amPmBounds);
                     // The x is past the colon and minute widths. renderSeconds uses the same x for
@@ -185,12 +185,12 @@ public final class TextClockPainter {
     public final void renderSeconds(Canvas canvas) {
         if (canvas != null) {
             try {
-                this.halfWidth.setValue(this.properties[2], canvas.getWidth() / 2.0F);
-                this.halfHeight.setValue(this.properties[3], canvas.getHeight() / 2.0F);
+                this.halfWidth.b(this.properties[2], canvas.getWidth() / 2.0F);
+                this.halfHeight.b(this.properties[3], canvas.getHeight() / 2.0F);
                 Paint paint = this.paint;
                 BatteryRenderer batteryRenderer = drawer;
                 paint.setTypeface(fontLoader.getTypeface(this.settings.font));
-                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
                 paint.setStyle(Paint.Style.FILL);
 
                 Calendar calender = Calendar.getInstance();
@@ -204,7 +204,7 @@ public final class TextClockPainter {
                             paint);
                 }
 
-                paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
+                paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
                 paint.setColor(settings.secondsColor);
                 String seconds = Formatters.textFormatter.format(
                         settings,
@@ -221,7 +221,7 @@ public final class TextClockPainter {
                         paint);
                 // Puts the shared paint back at the time text size after drawing the smaller
                 // seconds.
-                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
 
                 return;
             } catch (Throwable e2) {

@@ -77,14 +77,14 @@ public final class TickClockPainter {
                 BatteryRenderer batteryRenderer = this.batteryRenderer;
                 // Clears the previous frame before redrawing.
                 bitmap.eraseColor(Color.TRANSPARENT);
-                commonSpace.setValue(properties[4], size * 0.04f);
+                commonSpace.b(properties[4], size * 0.04f);
                 float radius = size / 2.0F * 0.95F;
                 float minor = face.getWidth() / 2.0F;
                 float major = face.getHeight() / 2.0F;
-                this.halfWidth.setValue(properties[2], minor);
-                this.halfHeight.setValue(properties[3], major);
-                timeTextSize.setValue(properties[0], 0.23F * size);
-                amPmTextSize.setValue(properties[1], 0.05F * size);
+                this.halfWidth.b(properties[2], minor);
+                this.halfHeight.b(properties[3], major);
+                timeTextSize.b(properties[0], 0.23F * size);
+                amPmTextSize.b(properties[1], 0.05F * size);
                 Canvas canvas = new Canvas(bitmap);
                 try {
                     paint.setTypeface(fontLoader.getTypeface(settings.font));
@@ -130,7 +130,7 @@ public final class TickClockPainter {
 
                     paint.setColor(settings.shadowColor);
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
+                    paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
                     Date date = new Date();
                     // Only measured here. The colon is drawn in renderSeconds so it can blink.
                     paint.getTextBounds(":", 0, 1, this.colonBound);
@@ -148,7 +148,7 @@ public final class TickClockPainter {
                     // The hours end one gap left of center, and the minutes start one gap right of
                     // it.
                     batteryRenderer.drawLabel(canvas, timeText,
-                            getHalfWidth() - hourBound.width() - ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
+                            getHalfWidth() - hourBound.width() - ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
                             getHalfHeight() + this.hourBound.height() / 2.0F,
                             paint);
 
@@ -163,11 +163,11 @@ public final class TickClockPainter {
 
                     batteryRenderer.drawLabel(canvas,
                             minuteText,
-                            getHalfWidth() + ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
+                            getHalfWidth() + ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
                             getHalfHeight() + this.minuteBound.height() / 2F,
                             paint);
 
-                    paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
+                    paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
                     String amPm = batteryRenderer.formatDate(
                             settings.dateFormat,
                             "a",
@@ -225,12 +225,12 @@ public final class TickClockPainter {
     public final void renderSeconds(Canvas canvas) {
         if (canvas != null) {
             try {
-                this.halfWidth.setValue(this.properties[2], canvas.getWidth() / 2.0F);
-                this.halfHeight.setValue(this.properties[3], canvas.getHeight() / 2.0F);
+                this.halfWidth.b(this.properties[2], canvas.getWidth() / 2.0F);
+                this.halfHeight.b(this.properties[3], canvas.getHeight() / 2.0F);
                 Paint paint = this.paint;
                 BatteryRenderer batteryRenderer = this.batteryRenderer;
                 paint.setTypeface(fontLoader.getTypeface(this.settings.font));
-                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
                 paint.setStyle(Paint.Style.FILL);
 
                 Calendar calender = Calendar.getInstance();
@@ -244,7 +244,7 @@ public final class TickClockPainter {
                             paint);
                 }
 
-                paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
+                paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
                 paint.setColor(settings.secondsColor);
                 String seconds = Formatters.textFormatter.format(
                         settings,
@@ -258,11 +258,11 @@ public final class TickClockPainter {
                 // half the am/pm width instead, so the two columns can differ.
                 batteryRenderer.drawLabel(canvas,
                         seconds,
-                        getHalfWidth() + colonBound.width() + minuteBound.width() + ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
+                        getHalfWidth() + colonBound.width() + minuteBound.width() + ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
                         getHalfHeight() + this.minuteBound.height() / 2.0F,
                         paint);
                 // Restores the time text size on the shared paint.
-                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
 
             } catch (Throwable e) {
                 Exceptions.failure(e);
@@ -272,11 +272,11 @@ public final class TickClockPainter {
 
 
     public final float getHalfWidth() {
-        return ((Number) this.halfWidth.getValue(this, properties[2])).floatValue();
+        return ((Number) this.halfWidth.a(this, properties[2])).floatValue();
     }
 
     public final float getHalfHeight() {
-        return ((Number) this.halfHeight.getValue(this, properties[3])).floatValue();
+        return ((Number) this.halfHeight.a(this, properties[3])).floatValue();
     }
 
 }

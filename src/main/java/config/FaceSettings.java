@@ -54,7 +54,8 @@ public class FaceSettings {
     /** When the widget loop finds nothing to do, true ends the loop but keeps the service. */
     public boolean stopWhenDone;
 
-    public boolean isScreenSaver;
+    /** The screen-saver setting; while it is on, the app's screens also stay awake. */
+    public boolean isScreenSaver, screenSaverMode, keepScreenOn;
     public int intAodType;
     public boolean boolHideSlideToUnlock;
 
@@ -112,7 +113,7 @@ public class FaceSettings {
         strSTime = sp.getString(p.speakStartKey, "00:00");
         strETime = sp.getString(p.speakEndKey, "23:59");
 
-        isScreenSaver = sp.getBoolean(p.screenSaverModeKey, false);
+        isScreenSaver = screenSaverMode = keepScreenOn = sp.getBoolean(p.screenSaverModeKey, false);
         intAodType = sp.getInt(p.defScreenSaverFunStatus, 1);
         boolHideSlideToUnlock = sp.getBoolean(p.isEnableSlideToUnlock, false);
     }

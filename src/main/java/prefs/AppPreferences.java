@@ -4,6 +4,12 @@ import android.content.SharedPreferences;
 
 import com.prilavex.digitalclock.AppDigitalClocks;
 
+import ads.AdProvider;
+
+import analytics.ScreenTracker;
+
+import config.FaceSettings;
+
 import store.BillingManager;
 
 /**
@@ -56,6 +62,25 @@ public class AppPreferences {
     public final String speakEndKey = "speakend";
     public final String screenSaverModeKey = "screensavermode";
     public final String languageKey = "language";
+
+    /** The stored language tag, read each time; empty means the device's language. */
+    public final StoredString language = new StoredString(languageKey);
+    /** The app's settings and banner ads, set by CommonRepository, which joins the parts. */
+    public FaceSettings settings;
+    public AdProvider ads;
+    public final ScreenTracker screenTracker = new ScreenTracker();
+
+    public final class StoredString {
+        private final String key;
+
+        StoredString(String key) {
+            this.key = key;
+        }
+
+        public String getValue() {
+            return sharedPreferences.getString(key, "");
+        }
+    }
 
     public AppPreferences(SharedPreferences sharedPreferences) {
         this.sharedPreferences = sharedPreferences;

@@ -53,6 +53,8 @@ public class CommonRepository {
         this.appUpdateReviewManager = appUpdateReviewManager;
         this.adProvider = this.nativeAdHelper = adProvider;
         this.preference = this.preferences = this.sharePreferenceRepository = preference;
+        preference.settings = dConfig;
+        preference.ads = adProvider;
         this.dConfig = this.settings = this.appSettings = dConfig;
         this.speakManager = speakManager;
         this.typefaceManager = this.fonts = typefaceManager;

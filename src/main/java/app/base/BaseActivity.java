@@ -2,7 +2,6 @@ package app.base;
 
 import common.ApplicationComponent;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,14 +10,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
-import b3.z_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -27,19 +27,15 @@ import com.prilavex.digitalclock.R;
 import com.prilavex.digitalclock.dotindicator.DotIndicator;
 import com.prilavex.digitalclock.ui.MainActivity;
 
-import dc.g_2;
+import errors.Exceptions;
 
 import gesture.TouchHandler;
 
-import h.b1_2;
-import h.j0_2;
-import h.o_2;
-import h.w0_2;
-
 import listeners.SessionListener;
 
-import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ActivityUtils;
 
@@ -51,7 +47,7 @@ import callbacks.ActivityFunction;
  * with ClassCastException on first use. onCreate builds the whole view tree by hand and wires it
  * to that subclass.
  */
-public abstract class BaseActivity extends o_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Created in onCreate and set back to null in onDestroy. While it is null, touches are
@@ -62,18 +58,19 @@ public abstract class BaseActivity extends o_2 {
     /**
      * Null until onCreate assigns it, just before setContentView.
      */
-    public k2.a_2 binding;
+    public ViewBinding binding;
 
     /**
      * For code that runs after onCreate. Before then the field is null and the call ends in
-     * g_2.O("binding"); the throw after it only runs if that call returns.
+     * throwUninitializedPropertyAccessException("binding"); the throw after it only runs if that
+     * call returns.
      */
-    public final k2.a_2 getBinding() {
-        k2.a_2 current = this.binding;
+    public final ViewBinding getBinding() {
+        ViewBinding current = this.binding;
         if (current != null) {
             return current;
         }
-        g_2.O("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -86,7 +83,7 @@ public abstract class BaseActivity extends o_2 {
      */
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        g_2.k(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         TouchHandler touchHandler = this.touchListener;
         if (touchHandler != null) {
             touchHandler.onTouchEvent(ev);
@@ -118,79 +115,79 @@ public abstract class BaseActivity extends o_2 {
         View inflate = ((MainActivity) this).getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId always holds the id of the lookup in progress. A null result breaks out to the
         // throw at the end, which names that view.
-        int missingId = R.id_2.btnClockLanguage;
-        MaterialButton materialButton2 = (MaterialButton) z_2.z(R.id_2.btnClockLanguage, inflate);
+        int missingId = R.id.btnClockLanguage;
+        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnClockLanguage);
         // Any missing view breaks out here and is reported with its resource name below.
         missingView:
         if (materialButton2 != null) {
-            missingId = R.id_2.btnClockSettings;
-            MaterialButton materialButton3 = (MaterialButton) z_2.z(R.id_2.btnClockSettings, inflate);
+            missingId = R.id.btnClockSettings;
+            MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnClockSettings);
             if (materialButton3 != null) {
-                missingId = R.id_2.btnContactUs;
-                MaterialButton materialButton4 = (MaterialButton) z_2.z(R.id_2.btnContactUs, inflate);
+                missingId = R.id.btnContactUs;
+                MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnContactUs);
                 if (materialButton4 != null) {
-                    missingId = R.id_2.btnFeedback;
-                    MaterialButton materialButton5 = (MaterialButton) z_2.z(R.id_2.btnFeedback, inflate);
+                    missingId = R.id.btnFeedback;
+                    MaterialButton materialButton5 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnFeedback);
                     if (materialButton5 != null) {
-                        missingId = R.id_2.btnMainScreenSaver;
-                        MaterialButton materialButton6 = (MaterialButton) z_2.z(R.id_2.btnMainScreenSaver, inflate);
+                        missingId = R.id.btnMainScreenSaver;
+                        MaterialButton materialButton6 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnMainScreenSaver);
                         if (materialButton6 != null) {
-                            missingId = R.id_2.btnMainSetWallpaper;
-                            MaterialButton materialButton7 = (MaterialButton) z_2.z(R.id_2.btnMainSetWallpaper, inflate);
+                            missingId = R.id.btnMainSetWallpaper;
+                            MaterialButton materialButton7 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnMainSetWallpaper);
                             if (materialButton7 != null) {
-                                missingId = R.id_2.btnSettings;
-                                MaterialButton materialButton8 = (MaterialButton) z_2.z(R.id_2.btnSettings, inflate);
+                                missingId = R.id.btnSettings;
+                                MaterialButton materialButton8 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnSettings);
                                 if (materialButton8 != null) {
-                                    missingId = R.id_2.btnShareOnSocialMedia;
-                                    MaterialButton materialButton9 = (MaterialButton) z_2.z(R.id_2.btnShareOnSocialMedia, inflate);
+                                    missingId = R.id.btnShareOnSocialMedia;
+                                    MaterialButton materialButton9 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnShareOnSocialMedia);
                                     if (materialButton9 != null) {
-                                        missingId = R.id_2.btnUpgradeToPro;
-                                        MaterialButton materialButton10 = (MaterialButton) z_2.z(R.id_2.btnUpgradeToPro, inflate);
+                                        missingId = R.id.btnUpgradeToPro;
+                                        MaterialButton materialButton10 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnUpgradeToPro);
                                         if (materialButton10 != null) {
                                             // The root is cast, not looked up. activity_main must
                                             // have a CoordinatorLayout at its root, or this throws
                                             // ClassCastException instead of the missing-view
                                             // error.
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
-                                            missingId = R.id_2.dotsIndicator;
-                                            DotIndicator dotIndicator = (DotIndicator) z_2.z(R.id_2.dotsIndicator, inflate);
+                                            missingId = R.id.dotsIndicator;
+                                            DotIndicator dotIndicator = (DotIndicator) ViewBindings.findChildViewById(inflate, R.id.dotsIndicator);
                                             if (dotIndicator != null) {
-                                                missingId = R.id_2.drawerLayout;
-                                                DrawerLayout drawerLayout = (DrawerLayout) z_2.z(R.id_2.drawerLayout, inflate);
+                                                missingId = R.id.drawerLayout;
+                                                DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(inflate, R.id.drawerLayout);
                                                 if (drawerLayout != null) {
-                                                    missingId = R.id_2.frHomeBanner;
-                                                    FrameLayout frameLayout = (FrameLayout) z_2.z(R.id_2.frHomeBanner, inflate);
+                                                    missingId = R.id.frHomeBanner;
+                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frHomeBanner);
                                                     if (frameLayout != null) {
-                                                        missingId = R.id_2.guideline;
-                                                        Guideline guideline = (Guideline) z_2.z(R.id_2.guideline, inflate);
+                                                        missingId = R.id.guideline;
+                                                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline);
                                                         if (guideline != null) {
-                                                            missingId = R.id_2.ivHeader;
-                                                            AppCompatImageView appCompatImageView = (AppCompatImageView) z_2.z(R.id_2.ivHeader, inflate);
+                                                            missingId = R.id.ivHeader;
+                                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivHeader);
                                                             if (appCompatImageView != null) {
-                                                                missingId = R.id_2.toolbarLayout;
-                                                                View toolbarView = z_2.z(R.id_2.toolbarLayout, inflate);
+                                                                missingId = R.id.toolbarLayout;
+                                                                View toolbarView = ViewBindings.findChildViewById(inflate, R.id.toolbarLayout);
                                                                 if (toolbarView != null) {
                                                                     // Toolbar children are searched inside the toolbar
                                                                     // view, not the whole tree. A miss there is tracked
                                                                     // in toolbarMissingId and thrown after this branch.
-                                                                    int toolbarMissingId = R.id_2.btnMenu;
-                                                                    ImageButton imageButton = (ImageButton) z_2.z(toolbarMissingId, toolbarView);
+                                                                    int toolbarMissingId = R.id.btnMenu;
+                                                                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(toolbarView, toolbarMissingId);
                                                                     if (imageButton != null) {
                                                                         MaterialToolbar materialToolbar = (MaterialToolbar) toolbarView;
-                                                                        toolbarMissingId = R.id_2.tvTitle;
-                                                                        MaterialTextView materialTextView = (MaterialTextView) z_2.z(toolbarMissingId, toolbarView);
+                                                                        toolbarMissingId = R.id.tvTitle;
+                                                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(toolbarView, toolbarMissingId);
                                                                         if (materialTextView != null) {
                                                                             databinding.ToolbarBinding toolbarBinding = new databinding.ToolbarBinding(materialToolbar, imageButton, materialToolbar, materialTextView, 1);
                                                                             // From here on missingId is set in the else branches
                                                                             // rather than before each lookup. The break still
                                                                             // names the view that failed.
-                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) z_2.z(R.id_2.tvLove, inflate);
+                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvLove);
                                                                             if (appCompatTextView != null) {
-                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) z_2.z(R.id_2.tvMadeWith, inflate);
+                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvMadeWith);
                                                                                 if (appCompatTextView2 != null) {
-                                                                                    View menuView = z_2.z(R.id_2.viewMenu, inflate);
+                                                                                    View menuView = ViewBindings.findChildViewById(inflate, R.id.viewMenu);
                                                                                     if (menuView != null) {
-                                                                                        ViewPager2 viewPager2 = (ViewPager2) z_2.z(R.id_2.vpClocks, inflate);
+                                                                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.vpClocks);
                                                                                         if (viewPager2 != null) {
                                                                                             // Reached only when every required view was found.
                                                                                             // The root CoordinatorLayout is passed twice.
@@ -198,62 +195,22 @@ public abstract class BaseActivity extends o_2 {
                                                                                             this.binding = mainBinding;
                                                                                             // The binding must be assigned first, because the
                                                                                             // content view is read back through getBinding.
-                                                                                            setContentView(getBinding().a());
+                                                                                            setContentView(getBinding().getRoot());
                                                                                             MaterialToolbar materialToolbar2 = (MaterialToolbar) ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).toolbarLayout.toolbar;
                                                                                             // Install the toolbar as the support action bar.
-                                                                                            j0_2 delegate = (j0_2) ((MainActivity) this).q();
-                                                                                            // The toolbar is installed only when the delegate's
-                                                                                            // host is an Activity. Otherwise the current action
-                                                                                            // bar is left as it is.
-                                                                                            if (delegate.l instanceof Activity) {
-                                                                                                delegate.B();
-                                                                                                hc.a_2 actionBar = delegate.q;
-                                                                                                // A window-decor action bar cannot be replaced by a
-                                                                                                // toolbar. The theme must turn it off, as the
-                                                                                                // message says.
-                                                                                                if (actionBar instanceof b1_2) {
-                                                                                                    throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                                                                                                }
-                                                                                                // The old action bar, if any, is detached before the
-                                                                                                // toolbar one is made, so at most one is active.
-                                                                                                delegate.r = null;
-                                                                                                if (actionBar != null) {
-                                                                                                    actionBar.x();
-                                                                                                }
-                                                                                                delegate.q = null;
-                                                                                                if (materialToolbar2 != null) {
-                                                                                                    Object obj = delegate.l;
-                                                                                                    // The title comes from the activity when the host is
-                                                                                                    // one, and otherwise from the delegate's stored
-                                                                                                    // title.
-                                                                                                    w0_2 toolbarActionBar = new w0_2(materialToolbar2, obj instanceof Activity ? ((Activity) obj).getTitle() : delegate.s, delegate.o);
-                                                                                                    delegate.q = toolbarActionBar;
-                                                                                                    delegate.o.c = toolbarActionBar.g;
-                                                                                                    materialToolbar2.setBackInvokedCallbackEnabled(true);
-                                                                                                } else {
-                                                                                                    // A null toolbar leaves the delegate with no action
-                                                                                                    // bar and clears the value it held.
-                                                                                                    delegate.o.c = null;
-                                                                                                }
-                                                                                                delegate.b();
-                                                                                            }
+                                                                                            setSupportActionBar(materialToolbar2);
                                                                                             DrawerLayout drawer = ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).drawerLayout;
-                                                                                            // The listener list is created lazily, so it may
-                                                                                            // still be null on a fresh drawer.
-                                                                                            if (drawer.v == null) {
-                                                                                                drawer.v = new ArrayList();
-                                                                                            }
                                                                                             // After the listener is added, the drawer is locked
                                                                                             // closed (lock mode 1), so a swipe cannot open it.
                                                                                             // The upgrade button is VISIBLE (0) only for non-pro
                                                                                             // users and GONE (8) otherwise.
-                                                                                            drawer.v.add(new ApplicationComponent(((MainActivity) this)));
+                                                                                            drawer.addDrawerListener(new ApplicationComponent(((MainActivity) this)));
                                                                                             ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).drawerLayout.setDrawerLockMode(1);
                                                                                             ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnUpgradeToPro.setVisibility(!((MainActivity) this).getPreferences().isPro() ? 0 : 8);
                                                                                             // MainActivity must set pagerAdapter before this
                                                                                             // point. A null adapter ends in
-                                                                                            // g_2.O("pagerAdapter") below rather than leaving
-                                                                                            // the pager empty.
+                                                                                            // throwUninitializedPropertyAccessException("pagerAdapter")
+                                                                                            // below rather than leaving the pager empty.
                                                                                             ViewPager2 clockPager = ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).vpClocks;
                                                                                             adapter.ClockPagerAdapter pagerAdapter = ((MainActivity) this).pagerAdapter;
                                                                                             if (pagerAdapter != null) {
@@ -284,28 +241,28 @@ public abstract class BaseActivity extends o_2 {
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnClockLanguage.setOnClickListener(((MainActivity) this));
                                                                                                 ((ImageButton) ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).toolbarLayout.btnMenu).setOnClickListener(((MainActivity) this));
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnClockSettings.setOnClickListener(((MainActivity) this));
-                                                                                                ((viewmodel.MainViewModel) ((MainActivity) this).viewModel.getValue()).events.d(((MainActivity) this), new common.ObserverAdapter(1, new ActivityFunction(((MainActivity) this), 3)));
-                                                                                                m().a(this, new k1.j0_2(this));
+                                                                                                ((viewmodel.MainViewModel) ((MainActivity) this).viewModel.getValue()).events.observe(((MainActivity) this), new common.ObserverAdapter(1, new ActivityFunction(((MainActivity) this), 3)));
+                                                                                                getOnBackPressedDispatcher().addCallback(this, new k1.j0_2(this));
                                                                                                 // Normal exit. Falling out of the labeled block
                                                                                                 // means a view was missing.
                                                                                                 return;
                                                                                             }
                                                                                             // Reached only when pagerAdapter is null.
-                                                                                            g_2.O("pagerAdapter");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                                                                                             throw null;
                                                                                         }
-                                                                                        missingId = R.id_2.vpClocks;
+                                                                                        missingId = R.id.vpClocks;
                                                                                         break missingView;
                                                                                     } else {
-                                                                                        missingId = R.id_2.viewMenu;
+                                                                                        missingId = R.id.viewMenu;
                                                                                         break missingView;
                                                                                     }
                                                                                 } else {
-                                                                                    missingId = R.id_2.tvMadeWith;
+                                                                                    missingId = R.id.tvMadeWith;
                                                                                     break missingView;
                                                                                 }
                                                                             } else {
-                                                                                missingId = R.id_2.tvLove;
+                                                                                missingId = R.id.tvLove;
                                                                                 break missingView;
                                                                             }
                                                                         }
@@ -338,7 +295,7 @@ public abstract class BaseActivity extends o_2 {
 
     /**
      * Dropping touchListener stops dispatchTouchEvent from forwarding to it. Any Throwable goes to
-     * r6.b_2.k instead of escaping onDestroy.
+     * Exceptions.failure instead of escaping onDestroy.
      */
     @Override
     public void onDestroy() {
@@ -346,7 +303,7 @@ public abstract class BaseActivity extends o_2 {
         try {
             this.touchListener = null;
         } catch (Throwable th) {
-            r6.b_2.k(th);
+            Exceptions.failure(th);
         }
     }
 

@@ -1,0 +1,19 @@
+package listeners;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.prilavex.digitalclock.ui.MainActivity;
+
+/** The clock pager's page transformer: a page fades as it slides away from the centre. */
+public final class SessionListener implements ViewPager2.PageTransformer {
+    /** The arguments tell the first commit's lambda groups apart; one kind is used. */
+    public SessionListener(MainActivity activity, int id) {
+    }
+
+    @Override
+    public void transformPage(View page, float position) {
+        page.setAlpha(Math.max(0f, 1f - Math.abs(position)));
+    }
+}

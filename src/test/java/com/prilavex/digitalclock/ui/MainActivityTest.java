@@ -1,0 +1,176 @@
+package com.prilavex.digitalclock.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.prilavex.digitalclock.AppDigitalClocks;
+import com.prilavex.digitalclock.R;
+
+import databinding.ActivityMainBinding;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import prefs.AppPreferences;
+import repository.CommonRepository;
+import store.BillingManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static AppDigitalClocks app() {
+        return (AppDigitalClocks) RuntimeEnvironment.getApplication();
+    }
+
+    private static ActivityMainBinding binding(MainActivity activity) {
+        return (ActivityMainBinding) activity.getBinding();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The drawer slides as it is drawn; here nothing draws it, so each frame is run by hand. */
+    private static void slide(DrawerLayout drawer) {
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+    }
+
+    @Test
+    public void theMainScreenStartsWithItsViewsBoundTheToolbarAsActionBarAndTheFirstClock() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityMainBinding b = binding(activity);
+        assertSame(b.getRoot(), activity.findViewById(R.id.main));
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        activity.getSupportActionBar().setTitle("action bar");
+        assertEquals("action bar", b.toolbarLayout.toolbar.getTitle());
+
+        assertEquals(6, b.vpClocks.getAdapter().getItemCount());
+        assertEquals(6, b.dotsIndicator.getChildCount());
+        assertTrue(b.dotsIndicator.getChildAt(0).isSelected());
+        assertEquals("Clock One", b.toolbarLayout.tvTitle.getText().toString());
+        assertFalse(b.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, b.drawerLayout.getDrawerLockMode(GravityCompat.START));
+        assertEquals("MainActivity", activity.getPreferences().screenTracker.screen);
+    }
+
+    @Test
+    public void anUnpaidUserSeesTheUpgradeButtonAndAnEmptyBannerAPaidOneNeither() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, binding(activity).btnUpgradeToPro.getVisibility());
+        assertEquals(0, binding(activity).frHomeBanner.getChildCount());
+        binding(activity).btnUpgradeToPro.performClick();
+        assertFalse(activity.getPreferences().isPro());
+
+        ((BillingManager) app().component.billingManagerProvider.get()).recordPurchase();
+        MainActivity paid = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, binding(paid).btnUpgradeToPro.getVisibility());
+    }
+
+    @Test
+    public void pagingMovesTheDotsAndTheTitle() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityMainBinding b = binding(activity);
+        b.vpClocks.setCurrentItem(3, false);
+        idle();
+        for (int dot = 0; dot < 6; dot++) {
+            assertEquals("dot " + dot, dot == 3, b.dotsIndicator.getChildAt(dot).isSelected());
+        }
+        assertEquals("Clock Four", b.toolbarLayout.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void theMenuOpensTheDrawerAndBackClosesItBeforeLeaving() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = binding(activity).drawerLayout;
+        binding(activity).toolbarLayout.btnMenu.performClick();
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedbackContactAndShareSendTheirIntentsAndTheStorePageFallsBackToTheWeb() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityMainBinding b = binding(activity);
+        String web = "https://play.google.com/store/apps/details?id=com.prilavex.digitalclock";
+
+        b.btnContactUs.performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + activity.getString(R.string.contact_email), mail.getDataString());
+
+        b.btnShareOnSocialMedia.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(web));
+
+        b.btnFeedback.performClick();
+        assertEquals("market://details?id=com.prilavex.digitalclock", shadowOf(activity).getNextStartedActivity().getDataString());
+        // With no app for the market link, the web page opens.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(web)), new android.content.pm.ResolveInfo());
+        b.btnFeedback.performClick();
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theScreenSaverButtonTurnsTheSettingOnAndOff() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommonRepository r = app().getRepository();
+        binding(activity).btnMainScreenSaver.performClick();
+        assertTrue(r.preferences.sharedPreferences.getBoolean(r.preferences.screenSaverModeKey, false));
+        assertTrue(r.settings.isScreenSaver);
+        assertTrue(r.preferences.settings.screenSaverMode);
+
+        binding(activity).btnMainScreenSaver.performClick();
+        assertFalse(r.settings.isScreenSaver);
+    }
+
+    @Test
+    public void aChosenLanguageIsStoredAndTheScreenComesBackInIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        binding(controller.get()).btnClockLanguage.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = dialog.getListView();
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        idle();
+        AppPreferences p = app().getRepository().preferences;
+        assertEquals("es", p.language.getValue());
+        assertEquals("es", app().getRepository().settings.locale.getLanguage());
+    }
+}

@@ -1,6 +1,8 @@
 package com.prilavex.digitalclock.ui;
 
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +20,12 @@ import app.base.BaseActivity;
 
 import com.prilavex.digitalclock.AppDigitalClocks;
 import com.prilavex.digitalclock.R;
+import com.prilavex.digitalclock.service.DigitalClockFiveService;
+import com.prilavex.digitalclock.service.DigitalClockFourService;
+import com.prilavex.digitalclock.service.DigitalClockOneService;
+import com.prilavex.digitalclock.service.DigitalClockSixService;
+import com.prilavex.digitalclock.service.DigitalClockThreeService;
+import com.prilavex.digitalclock.service.DigitalClockTwoService;
 
 import databinding.ActivityMainBinding;
 
@@ -42,6 +50,11 @@ import viewmodel.MainViewModel;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** The action the clock widget opens this screen with, to show the settings sheet. */
     public static final String WIDGET_SETTING_ACTION = "widget_setting_action";
+
+    /** The live wallpaper of each page's clock. */
+    private static final Class<?>[] WALLPAPERS = {DigitalClockOneService.class, DigitalClockTwoService.class,
+            DigitalClockThreeService.class, DigitalClockFourService.class, DigitalClockFiveService.class,
+            DigitalClockSixService.class};
 
     public ClockPagerAdapter pagerAdapter;
     public final Lazy<MainViewModel> viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(MainViewModel.class));
@@ -80,7 +93,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.btnMainScreenSaver) {
+        if (id == R.id.btnMainSetWallpaper) {
+            Class<?> wallpaper = WALLPAPERS[((ActivityMainBinding) getBinding()).vpClocks.getCurrentItem()];
+            startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, wallpaper)));
+        } else if (id == R.id.btnMainScreenSaver) {
             toggleScreenSaver();
         } else if (id == R.id.btnUpgradeToPro) {
             ((BillingManager) AppDigitalClocks.Companion.getInstance().component.billingManagerProvider.get()).launchPurchase(this);

@@ -8,7 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.prilavex.digitalclock.AppDigitalClocks;
 import com.prilavex.digitalclock.R;
+import com.prilavex.digitalclock.service.DigitalClockFiveService;
 
 import databinding.ActivityMainBinding;
 
@@ -72,7 +74,7 @@ public class MainActivityTest {
         assertEquals(6, b.vpClocks.getAdapter().getItemCount());
         assertEquals(6, b.dotsIndicator.getChildCount());
         assertTrue(b.dotsIndicator.getChildAt(0).isSelected());
-        assertEquals("Clock One", b.toolbarLayout.tvTitle.getText().toString());
+        assertEquals("Digital Clock One", b.toolbarLayout.tvTitle.getText().toString());
         assertFalse(b.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, b.drawerLayout.getDrawerLockMode(GravityCompat.START));
         assertEquals("MainActivity", activity.getPreferences().screenTracker.screen);
@@ -100,7 +102,18 @@ public class MainActivityTest {
         for (int dot = 0; dot < 6; dot++) {
             assertEquals("dot " + dot, dot == 3, b.dotsIndicator.getChildAt(dot).isSelected());
         }
-        assertEquals("Clock Four", b.toolbarLayout.tvTitle.getText().toString());
+        assertEquals("Digital Clock Four", b.toolbarLayout.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void setWallpaperOffersTheLiveWallpaperOfTheClockOnTheCurrentPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        binding(activity).vpClocks.setCurrentItem(4, false);
+        binding(activity).btnMainSetWallpaper.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
+        ComponentName wallpaper = intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(DigitalClockFiveService.class.getName(), wallpaper.getClassName());
     }
 
     @Test
@@ -172,5 +185,7 @@ public class MainActivityTest {
         AppPreferences p = app().getRepository().preferences;
         assertEquals("es", p.language.getValue());
         assertEquals("es", app().getRepository().settings.locale.getLanguage());
+        // Recreated: BaseActivity.onCreate ran again and set the language.
+        assertEquals("es", java.util.Locale.getDefault().getLanguage());
     }
 }

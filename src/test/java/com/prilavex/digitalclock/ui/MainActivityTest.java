@@ -2,8 +2,6 @@ package com.prilavex.digitalclock.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -172,6 +172,25 @@ public class MainActivityTest {
 
         binding(activity).btnMainScreenSaver.performClick();
         assertFalse(r.settings.isScreenSaver);
+    }
+
+    private static boolean keptAwake() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    @Test
+    public void theScreenStaysAwakeInScreenSaverModeOrOnTheCharger() {
+        AppPreferences p = app().getRepository().preferences;
+        assertFalse(keptAwake());
+        p.sharedPreferences.edit().putBoolean(p.screenSaverModeKey, true).apply();
+        p.settings.reload();
+        assertTrue(keptAwake());
+
+        p.sharedPreferences.edit().putBoolean(p.screenSaverModeKey, false).apply();
+        p.settings.reload();
+        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
+        assertTrue(keptAwake());
     }
 
     @Test

@@ -42,6 +42,8 @@ import prefs.AppPreferences;
 
 import repository.CommonRepository;
 
+import settings.SettingsFragment;
+
 import store.BillingManager;
 
 import viewmodel.MainViewModel;
@@ -120,8 +122,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    /** The settings sheet, over this screen. */
     private void showSettings() {
-        // TODO(issue 6): the settings sheet
+        new SettingsFragment().show(getSupportFragmentManager(), SettingsFragment.class.getSimpleName());
     }
 
     /** Turns the screen-saver setting on or off; the faces, widgets and keep-awake read it. */

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import prefs.AppPreferences;
 import repository.CommonRepository;
+import settings.SettingsFragment;
 import store.BillingManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,26 @@ public class MainActivityTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
         ComponentName wallpaper = intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(DigitalClockFiveService.class.getName(), wallpaper.getClassName());
+    }
+
+    private static boolean settingsShown(MainActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentByTag("SettingsFragment") instanceof SettingsFragment;
+    }
+
+    @Test
+    public void bothSettingsButtonsAndTheWidgetsTapShowTheSettingsSheet() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(settingsShown(activity));
+        binding(activity).btnSettings.performClick();
+        assertTrue(settingsShown(activity));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        binding(again).btnClockSettings.performClick();
+        assertTrue(settingsShown(again));
+
+        Intent tap = new Intent(app(), MainActivity.class).setAction(MainActivity.WIDGET_SETTING_ACTION);
+        assertTrue(settingsShown(Robolectric.buildActivity(MainActivity.class, tap).setup().get()));
     }
 
     @Test

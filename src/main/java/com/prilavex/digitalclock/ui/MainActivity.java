@@ -122,9 +122,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** The settings sheet, over this screen. */
+    /**
+     * The settings sheet, over this screen. One at a time: a recreated screen has its sheet back
+     * already, while its launch intent asks for one again.
+     */
     private void showSettings() {
-        new SettingsFragment().show(getSupportFragmentManager(), SettingsFragment.class.getSimpleName());
+        String tag = SettingsFragment.class.getSimpleName();
+        if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
+            new SettingsFragment().show(getSupportFragmentManager(), tag);
+        }
     }
 
     /** Turns the screen-saver setting on or off; the faces, widgets and keep-awake read it. */

@@ -134,7 +134,13 @@ public class MainActivityTest {
         assertTrue(settingsShown(again));
 
         Intent tap = new Intent(app(), MainActivity.class).setAction(MainActivity.WIDGET_SETTING_ACTION);
-        assertTrue(settingsShown(Robolectric.buildActivity(MainActivity.class, tap).setup().get()));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, tap).setup();
+        assertTrue(settingsShown(controller.get()));
+        // Turned, the screen has its one sheet back, though the launch intent asks again.
+        controller.recreate();
+        settingsShown(controller.get());
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingsFragment).count());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.prilavex.digitalclock.service.DigitalClockOneService;
 import com.prilavex.digitalclock.service.DigitalClockSixService;
 import com.prilavex.digitalclock.service.DigitalClockThreeService;
 import com.prilavex.digitalclock.service.DigitalClockTwoService;
+import com.prilavex.digitalclock.service.WidgetAndScreenSaverService;
 
 import databinding.ActivityMainBinding;
 
@@ -133,12 +134,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** Turns the screen-saver setting on or off; the faces, widgets and keep-awake read it. */
+    /**
+     * Turns the screen-saver setting on or off, which the settings sheet and keep-awake read, and
+     * starts the widget and screen-saver service.
+     */
     private void toggleScreenSaver() {
         AppPreferences preferences = getPreferences();
         boolean on = !preferences.sharedPreferences.getBoolean(preferences.screenSaverModeKey, false);
         preferences.sharedPreferences.edit().putBoolean(preferences.screenSaverModeKey, on).apply();
         settingsChanged();
+        startService(new Intent(this, WidgetAndScreenSaverService.class));
         Toast.makeText(this, on ? R.string.screen_saver_on : R.string.screen_saver_off, Toast.LENGTH_SHORT).show();
     }
 

@@ -22,6 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.prilavex.digitalclock.AppDigitalClocks;
 import com.prilavex.digitalclock.R;
 import com.prilavex.digitalclock.service.DigitalClockFiveService;
+import com.prilavex.digitalclock.service.WidgetAndScreenSaverService;
 
 import databinding.ActivityMainBinding;
 
@@ -189,13 +190,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theScreenSaverButtonTurnsTheSettingOnAndOff() {
+    public void theScreenSaverButtonTurnsTheSettingOnAndOffAndStartsTheService() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommonRepository r = app().getRepository();
         binding(activity).btnMainScreenSaver.performClick();
         assertTrue(r.preferences.sharedPreferences.getBoolean(r.preferences.screenSaverModeKey, false));
         assertTrue(r.settings.isScreenSaver);
         assertTrue(r.preferences.settings.screenSaverMode);
+        assertEquals(WidgetAndScreenSaverService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
         binding(activity).btnMainScreenSaver.performClick();
         assertFalse(r.settings.isScreenSaver);

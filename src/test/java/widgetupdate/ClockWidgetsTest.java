@@ -1,6 +1,7 @@
 package widgetupdate;
 
 import static org.junit.Assert.assertEquals;
+import static testing.Pixels.count;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,16 +64,6 @@ public class ClockWidgetsTest {
         repository.preferences.saveColor(2, color);
         repository.settings.reload();
         EventBus.getDefault().post(UpdateUI.INSTANCE);
-    }
-
-    private static int count(Bitmap bitmap, int color) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        int n = 0;
-        for (int pixel : pixels) {
-            if (pixel == color) n++;
-        }
-        return n;
     }
 
     /** Sends what the service's loop sends, past the widget class's 1-second throttle. */

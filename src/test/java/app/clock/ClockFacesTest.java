@@ -1,6 +1,7 @@
 package app.clock;
 
 import static org.junit.Assert.assertEquals;
+import static testing.Pixels.count;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -50,16 +51,6 @@ public class ClockFacesTest {
 
     private static AppDigitalClocks app() {
         return (AppDigitalClocks) RuntimeEnvironment.getApplication();
-    }
-
-    private static int count(Bitmap bitmap, int color) {
-        int n = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(x, y) == color) n++;
-            }
-        }
-        return n;
     }
 
     @Test

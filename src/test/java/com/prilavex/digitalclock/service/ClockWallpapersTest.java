@@ -1,6 +1,7 @@
 package com.prilavex.digitalclock.service;
 
 import static org.junit.Assert.assertEquals;
+import static testing.Pixels.count;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -117,16 +118,6 @@ public class ClockWallpapersTest {
     private static void awaitEnd(Job job) throws InterruptedException {
         for (int i = 0; i < 300 && !job.isCompleted(); i++) Thread.sleep(10);
         assertTrue("the render job ended", job.isCompleted());
-    }
-
-    private static int count(Bitmap bitmap, int color) {
-        int n = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(x, y) == color) n++;
-            }
-        }
-        return n;
     }
 
     @Test

@@ -56,9 +56,12 @@ public final class DigitalClockFiveEngine extends WallpaperService.Engine {
         }
         EventBus.getDefault().unregister(this.service);
 
-        if (bitmap != null) {
-            bitmap.recycle();
-            bitmap = null;
+        // Under the engine's lock, which the render job holds while it draws a frame.
+        synchronized (this) {
+            if (bitmap != null) {
+                bitmap.recycle();
+                bitmap = null;
+            }
         }
     }
 

@@ -21,39 +21,43 @@ internal object FiveClockRenderJob {
             val holder: SurfaceHolder = engine.surfaceHolder
             val service = engine.service
             var canvas: Canvas? = null
-            try {
-                canvas = holder.lockCanvas()
-                if (canvas != null) {
-                    // The square side is the shorter edge: 1080x2340 gives 1080.
-                    var dimen = canvas.width
-                    if (dimen > canvas.height) dimen = canvas.height
-                    val size = ClockUtils.clockSize(dimen, service.components().dConfig)
-                    val x = ClockUtils.clockLeft(canvas, size, service.components().dConfig)
-                    val y = ClockUtils.clockTop(canvas, size, service.components().dConfig)
-                    // The bitmap is made on the first frame with a canvas, then reused at that
-                    // size.
-                    if (engine.bitmap == null) {
-                        engine.bitmap = Bitmap.createBitmap(dimen, dimen, Bitmap.Config.ARGB_8888)
+            // A frame is drawn under the engine's lock, which onDestroy takes to recycle the
+            // bitmap, so the bitmap is never freed in the middle of a frame.
+            synchronized(engine) {
+                try {
+                    canvas = holder.lockCanvas()
+                    if (canvas != null) {
+                        // The square side is the shorter edge: 1080x2340 gives 1080.
+                        var dimen = canvas.width
+                        if (dimen > canvas.height) dimen = canvas.height
+                        val size = ClockUtils.clockSize(dimen, service.components().dConfig)
+                        val x = ClockUtils.clockLeft(canvas, size, service.components().dConfig)
+                        val y = ClockUtils.clockTop(canvas, size, service.components().dConfig)
+                        // The bitmap is made on the first frame with a canvas, then reused at that
+                        // size.
+                        if (engine.bitmap == null) {
+                            engine.bitmap = Bitmap.createBitmap(dimen, dimen, Bitmap.Config.ARGB_8888)
+                        }
+                        // The face is re-rendered only when the minute changes; other ticks reuse the
+                        // bitmap.
+                        if (calendar.get(Calendar.MINUTE) != service.lastMinute) {
+                            service.lastMinute = calendar.get(Calendar.MINUTE)
+                            service.components().clockFiveRenderer.renderFace(engine.bitmap, size)
+                        }
+                        // Background first, then bitmap, then overlay, so each layer covers the one
+                        // below.
+                        canvas.drawColor(service.components().dConfig.backgroundColor)
+                        service.components().drawer.draw(canvas, engine.bitmap, x, y)
+                        if (service.components().dConfig.showOverlay) {
+                            service.components().clockFiveRenderer.renderSeconds(canvas)
+                        }
                     }
-                    // The face is re-rendered only when the minute changes; other ticks reuse the
-                    // bitmap.
-                    if (calendar.get(Calendar.MINUTE) != service.lastMinute) {
-                        service.lastMinute = calendar.get(Calendar.MINUTE)
-                        service.components().clockFiveRenderer.renderFace(engine.bitmap, size)
+                } catch (e: Throwable) {
+                    // a failed frame is dropped; finally still releases the canvas it locked
+                } finally {
+                    if (canvas != null) {
+                        holder.unlockCanvasAndPost(canvas)
                     }
-                    // Background first, then bitmap, then overlay, so each layer covers the one
-                    // below.
-                    canvas.drawColor(service.components().dConfig.backgroundColor)
-                    service.components().drawer.draw(canvas, engine.bitmap, x, y)
-                    if (service.components().dConfig.showOverlay) {
-                        service.components().clockFiveRenderer.renderSeconds(canvas)
-                    }
-                }
-            } catch (e: Throwable) {
-                // a failed frame is dropped; finally still releases the canvas it locked
-            } finally {
-                if (canvas != null) {
-                    holder.unlockCanvasAndPost(canvas)
                 }
             }
             // Outside the try, so a failing frame still waits a tick rather than spinning.

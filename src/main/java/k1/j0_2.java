@@ -3,12 +3,15 @@ package k1;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity;
 
 import databinding.ActivityMainBinding;
 
-/** The main screen's back: closes the open drawer first, else leaves the screen. */
+import settings.SettingsFragment;
+
+/** The main screen's back: closes the open settings sheet first, then the open drawer, else leaves the screen. */
 public final class j0_2 extends OnBackPressedCallback {
     private final BaseActivity activity;
 
@@ -19,8 +22,11 @@ public final class j0_2 extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getSimpleName());
         DrawerLayout drawer = ((ActivityMainBinding) activity.getBinding()).drawerLayout;
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
+        if (sheet instanceof SettingsFragment) {
+            ((SettingsFragment) sheet).dismiss();
+        } else if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
             activity.finish();

@@ -50,7 +50,9 @@ object SpeakTimeUtils {
         return if (start <= end) mark in start..end else mark >= start || mark <= end
     }
 
-    private fun minutes(time: String): Int {
+    /** "HH:mm" as minutes of the day. */
+    @JvmStatic
+    fun minutes(time: String): Int {
         val (hours, minutes) = time.split(":").map { it.trim().toInt() }
         return hours * 60 + minutes
     }

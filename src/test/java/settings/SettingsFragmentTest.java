@@ -29,6 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.prilavex.digitalclock.AppDigitalClocks;
 import com.prilavex.digitalclock.R;
 import com.prilavex.digitalclock.ui.ChangePositionActivity;
+import com.prilavex.digitalclock.ui.MainActivity;
 import com.prilavex.digitalclock.widget.CircleAlarmTimerView;
 import com.prilavex.digitalclock.widget.ViewClock;
 
@@ -220,23 +221,42 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void theSpeakWindowDialogSavesTheChosenTimes() {
+    public void theSpeakWindowDialOpensAtTheStoredTimesAndADragMovesOneHandle() {
+        prefs.saveSpeakTimeBetween("08:00", "20:00");
+        settings.reload();
         DialogSettingMenuBinding b = open();
         b.btnSpeakTimeBetween.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         CircleAlarmTimerView dial = dialog.findViewById(R.id.timeSelectionView);
-        assertEquals("23:59", ((TextView) dialog.findViewById(R.id.tvEndTime)).getText().toString());
-        float cx = dial.getWidth() / 2f, cy = dial.getHeight() / 2f;
-        // Six o'clock on a 24-hour dial is noon; the end handle (23:59) is the nearer one.
-        touch(dial, MotionEvent.ACTION_DOWN, cx, cy + 100);
-        touch(dial, MotionEvent.ACTION_UP, cx, cy + 100);
-        // A quarter round is 06:00, as near to the start (00:00) as to the end: the start moves.
-        touch(dial, MotionEvent.ACTION_DOWN, cx + 100, cy);
+        assertTrue(dial.getWidth() > 0);
+        assertEquals(dial.getWidth(), dial.getHeight());
+        // Dragged through the dialog's window, from the end handle (20:00) to 22:00.
+        int[] at = new int[2];
+        dial.getLocationInWindow(at);
+        float cx = at[0] + dial.getWidth() / 2f, cy = at[1] + dial.getHeight() / 2f, r = dial.getWidth() * 0.4f;
+        View window = dialog.getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, cx - r * 0.866f, cy - r * 0.5f);
+        touch(window, MotionEvent.ACTION_MOVE, cx - r * 0.5f, cy - r * 0.866f);
+        touch(window, MotionEvent.ACTION_UP, cx - r * 0.5f, cy - r * 0.866f);
+        assertEquals("22:00", ((TextView) dialog.findViewById(R.id.tvEndTime)).getText().toString());
         dialog.findViewById(R.id.btnSave).performClick();
 
-        assertEquals("06:00", settings.strSTime);
-        assertEquals("12:00", settings.strETime);
+        assertEquals("08:00", settings.strSTime);
+        assertEquals("22:00", settings.strETime);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void closeClosesTheSheetAndKeepsTheMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment sheet = (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag("SettingsFragment");
+        sheet.binding.toolbar.getMenu().performIdentifierAction(R.id.close, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("SettingsFragment"));
+        assertFalse(main.isFinishing());
     }
 
     @Test

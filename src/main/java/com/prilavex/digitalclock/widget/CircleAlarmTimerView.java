@@ -9,12 +9,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.prilavex.digitalclock.AppDigitalClocks;
+
+import config.FaceSettings;
+
 import java.util.Locale;
+
+import utils.SpeakTimeUtils;
 
 /**
  * A 24-hour dial (midnight at the top, clockwise) with two handles, the start and the end of a
- * time range. A press takes the nearer handle and dragging moves it in 5-minute steps; every move
- * reports both times as "HH:mm".
+ * time range, opened at the stored speak window. A press takes the nearer handle and dragging moves
+ * it in 5-minute steps; every move reports both times as "HH:mm".
  */
 public class CircleAlarmTimerView extends View {
     public interface OnTimeChangedListener {
@@ -25,13 +31,15 @@ public class CircleAlarmTimerView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF ring = new RectF();
-    // The stored range's defaults, 00:00 to 23:59.
-    private int startMinute = 0, endMinute = DAY_MINUTES - 1;
+    private int startMinute, endMinute;
     private boolean movingStart;
     private OnTimeChangedListener listener;
 
     public CircleAlarmTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        FaceSettings settings = ((AppDigitalClocks) context.getApplicationContext()).getRepository().settings;
+        startMinute = SpeakTimeUtils.minutes(settings.strSTime);
+        endMinute = SpeakTimeUtils.minutes(settings.strETime);
     }
 
     public void setOnTimeChangedListener(OnTimeChangedListener listener) {

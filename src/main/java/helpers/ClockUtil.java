@@ -3,12 +3,18 @@ package helpers;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-/** Draws a rendered clock bitmap onto a canvas, centred at x, y. */
+/**
+ * Draws a rendered clock bitmap onto a canvas, centred at x, y, and moves the canvas's centre by
+ * as much, so that what is drawn after the face at the canvas's centre (the colon and seconds)
+ * lands on the face. An unmoved clock leaves the canvas as it was.
+ */
 public class ClockUtil {
     public void draw(Canvas canvas, Bitmap bitmap, float x, float y) {
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
         canvas.drawBitmap(bitmap, x - bitmap.getWidth() / 2f, y - bitmap.getHeight() / 2f, null);
+        // The callers' centre is the canvas's, rounded down.
+        canvas.translate(x - canvas.getWidth() / 2, y - canvas.getHeight() / 2);
     }
 }

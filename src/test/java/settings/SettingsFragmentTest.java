@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,8 @@ import com.prilavex.digitalclock.ui.ChangePositionActivity;
 import com.prilavex.digitalclock.ui.MainActivity;
 import com.prilavex.digitalclock.widget.CircleAlarmTimerView;
 import com.prilavex.digitalclock.widget.ViewClock;
+
+import app.digitalclock.util.ClockUtils;
 
 import config.FaceSettings;
 import databinding.DialogSettingMenuBinding;
@@ -305,5 +308,33 @@ public class SettingsFragmentTest {
         touch(clock, MotionEvent.ACTION_MOVE, clock.getWidth() / 2f, clock.getHeight() / 2f);
         assertEquals(0f, settings.clockOffsetX, 0.5f);
         assertEquals(0f, settings.clockOffsetY, 0.5f);
+    }
+
+    @Test
+    public void aMovedClockDrawsItsColonAndSecondsOnTheFace() {
+        prefs.sharedPreferences.edit().putBoolean(prefs.isShowGlow, false).putInt(prefs.defClockSizeStatus, 50)
+                .putFloat(prefs.clockOffsetXKey, 100f).putFloat(prefs.clockOffsetYKey, -100f).apply();
+        prefs.saveColor(3, Color.RED);
+        settings.reload();
+        ChangePositionActivity screen = Robolectric.buildActivity(ChangePositionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewClock clock = find(screen.findViewById(android.R.id.content), ViewClock.class);
+        Bitmap frame = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
+        clock.draw(new Canvas(frame));
+        // The face's half side, and its centre moved to the upper right as ViewClock places it.
+        int side = Math.min(clock.getWidth(), clock.getHeight()), half = ClockUtils.clockSize(side, settings) / 2;
+        int cx = clock.getWidth() - half, cy = half;
+        int onFace = 0, elsewhere = 0;
+        for (int x = 0; x < frame.getWidth(); x++) {
+            for (int y = 0; y < frame.getHeight(); y++) {
+                // Red, or red blended at the text's edges; no other part of the face is.
+                int pixel = frame.getPixel(x, y);
+                if (Color.red(pixel) < 128 || Color.green(pixel) > 64 || Color.blue(pixel) > 64) continue;
+                if (Math.abs(x - cx) < half && Math.abs(y - cy) < half) onFace++;
+                else elsewhere++;
+            }
+        }
+        assertEquals("nothing in the seconds colour is left off the face", 0, elsewhere);
+        assertTrue("the seconds are drawn", onFace > 10);
     }
 }

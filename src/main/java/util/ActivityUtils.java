@@ -3,6 +3,7 @@ package util;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Resources;
 import android.os.BatteryManager;
 import android.view.WindowManager;
 
@@ -12,9 +13,12 @@ public final class ActivityUtils {
     private ActivityUtils() {
     }
 
-    /** The stored language tag as a Locale; an empty tag is the device's own locale. */
+    /**
+     * The stored language tag as a Locale; an empty tag is the device's own locale, from the
+     * system's configuration (the process default is the last chosen language).
+     */
     public static Locale toLocale(String language) {
-        return language == null || language.isEmpty() ? Locale.getDefault() : Locale.forLanguageTag(language);
+        return language == null || language.isEmpty() ? Resources.getSystem().getConfiguration().getLocales().get(0) : Locale.forLanguageTag(language);
     }
 
     /** True while the device is plugged in: a clock on the charger stays on. */

@@ -60,6 +60,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             DigitalClockSixService.class};
 
     public ClockPagerAdapter pagerAdapter;
+    /** True while a recreated screen is built: its intent was acted on before, and an open sheet comes back by itself. */
+    private boolean recreating;
     public final Lazy<MainViewModel> viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(MainViewModel.class));
 
     private static CommonRepository repository() {
@@ -74,7 +76,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         // BaseActivity sets it on the pager.
         pagerAdapter = new ClockPagerAdapter(repository());
+        recreating = bundle != null;
         super.onCreate(bundle);
+        recreating = false;
         // The title is the current clock's name, in tvTitle.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((ActivityMainBinding) getBinding()).vpClocks.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -88,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (intent != null && WIDGET_SETTING_ACTION.equals(intent.getAction())) {
+        if (!recreating && intent != null && WIDGET_SETTING_ACTION.equals(intent.getAction())) {
             showSettings();
         }
     }
@@ -123,10 +127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /**
-     * The settings sheet, over this screen. One at a time: a recreated screen has its sheet back
-     * already, while its launch intent asks for one again.
-     */
+    /** The settings sheet, over this screen; one at a time. */
     private void showSettings() {
         String tag = SettingsFragment.class.getSimpleName();
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {

@@ -142,6 +142,10 @@ public class MainActivityTest {
         settingsShown(controller.get());
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SettingsFragment).count());
+        // Closed, it stays closed when the screen is turned again.
+        ((SettingsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment")).dismiss();
+        controller.recreate();
+        assertFalse(settingsShown(controller.get()));
     }
 
     @Test
@@ -224,17 +228,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aChosenLanguageIsStoredAndTheScreenComesBackInIt() {
+    public void aChosenLanguageOrTheDevicesOwnIsStoredAndTheScreenComesBackInIt() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        binding(controller.get()).btnClockLanguage.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
-        list.performItemClick(list.getChildAt(2), 2, 2);
-        idle();
         AppPreferences p = app().getRepository().preferences;
-        assertEquals("es", p.language.getValue());
-        assertEquals("es", app().getRepository().settings.locale.getLanguage());
-        // Recreated: BaseActivity.onCreate ran again and set the language.
-        assertEquals("es", java.util.Locale.getDefault().getLanguage());
+        for (int item : new int[]{2, 0}) {
+            binding(controller.get()).btnClockLanguage.performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ListView list = dialog.getListView();
+            list.performItemClick(list.getChildAt(item), item, item);
+            idle();
+            String language = item == 2 ? "es" : "en";
+            assertEquals(item == 2 ? "es" : "", p.language.getValue());
+            assertEquals(language, app().getRepository().settings.locale.getLanguage());
+            // Recreated: BaseActivity.onCreate ran again and set the language.
+            assertEquals(language, java.util.Locale.getDefault().getLanguage());
+            assertEquals(language, controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        }
     }
 }

@@ -13,6 +13,8 @@ public class SpeakManager implements TextToSpeech.OnInitListener {
     public final Context context;
     public final FaceSettings settings;
     public final TextToSpeech textToSpeech;
+    // Android refuses a speak before onInit: a time asked for before then waits for a successful init.
+    private boolean ready, pending;
 
     public SpeakManager(Context context, FaceSettings settings) {
         this.context = context;
@@ -24,6 +26,10 @@ public class SpeakManager implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.setLanguage(settings.locale);
+            ready = true;
+            if (pending) {
+                speakTime();
+            }
         }
     }
 
@@ -34,7 +40,10 @@ public class SpeakManager implements TextToSpeech.OnInitListener {
     }
 
     public void speakTime() {
-        textToSpeech.speak(timeText(new Date()), TextToSpeech.QUEUE_FLUSH, null, "time");
+        pending = !ready;
+        if (ready) {
+            textToSpeech.speak(timeText(new Date()), TextToSpeech.QUEUE_FLUSH, null, "time");
+        }
     }
 
     public void stop() {

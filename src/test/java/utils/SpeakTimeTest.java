@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 
 import com.prilavex.digitalclock.AppDigitalClocks;
 import com.prilavex.digitalclock.receiver.SpeekReceiver;
@@ -42,6 +43,7 @@ public class SpeakTimeTest {
     @Test
     public void theReceiverSpeaksOnlyWithThePreferenceOnAndInsideTheWindow() {
         ShadowTextToSpeech tts = shadowOf(repository.speakManager.textToSpeech);
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         store(prefs.isSpeakTimeEvery5Min, true);
         new SpeekReceiver().onReceive(app, new Intent());
         assertNull(tts.getLastSpokenText());
@@ -58,6 +60,17 @@ public class SpeakTimeTest {
         prefs.saveSpeakTimeBetween("00:00", "23:59");
         repository.settings.reload();
         new SpeekReceiver().onReceive(app, new Intent());
+        assertNotNull(tts.getLastSpokenText());
+    }
+
+    @Test
+    public void aTimeAskedForBeforeTheEngineIsReadyIsSpokenOnlyOnceItsInitSucceeds() {
+        ShadowTextToSpeech tts = shadowOf(repository.speakManager.textToSpeech);
+        repository.speakManager.speakTime();
+        assertNull(tts.getLastSpokenText());
+        tts.getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertNull(tts.getLastSpokenText());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertNotNull(tts.getLastSpokenText());
     }
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 /**
- * Draws a rendered clock bitmap onto a canvas, centred at x, y, and moves the canvas's centre by
- * as much, so that what is drawn after the face at the canvas's centre (the colon and seconds)
- * lands on the face. An unmoved clock leaves the canvas as it was.
+ * Draws a rendered clock bitmap onto a canvas, centred at x, y, then moves the canvas so that its
+ * centre is x, y: what is drawn after the face at the canvas's centre (the colon and seconds) lands
+ * on the face. An unmoved clock leaves the canvas as it was.
  */
 public class ClockUtil {
     public void draw(Canvas canvas, Bitmap bitmap, float x, float y) {

@@ -14,7 +14,8 @@ public class ClockUtil {
             return;
         }
         canvas.drawBitmap(bitmap, x - bitmap.getWidth() / 2f, y - bitmap.getHeight() / 2f, null);
-        // The callers' centre is the canvas's, rounded down.
-        canvas.translate(x - canvas.getWidth() / 2, y - canvas.getHeight() / 2);
+        // In whole pixels: an unmoved clock, centred at the canvas's centre rounded down (the
+        // wallpapers, the pages) or not (the widgets), moves nothing.
+        canvas.translate(Math.round(x - canvas.getWidth() / 2f), Math.round(y - canvas.getHeight() / 2f));
     }
 }

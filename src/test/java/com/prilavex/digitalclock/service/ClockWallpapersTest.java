@@ -139,8 +139,12 @@ public class ClockWallpapersTest {
             assertTrue(name + " background", count(surface.bitmap, BACKGROUND) > 300 * 500 / 2);
             assertTrue(name + " time", count(surface.bitmap, TIME) > 30);
 
+            // Destroyed while drawing: a job that had not started yet would see visible cleared and
+            // end on its own before onDestroy's cancel.
+            surface.frames.drainPermits();
             engine.onVisibilityChanged(true);
             job = job(engine);
+            assertTrue(name + " drew again", surface.frames.tryAcquire(5, TimeUnit.SECONDS));
             engine.onDestroy();
             assertTrue(name + " destroyed cancels", job.isCancelled());
             assertFalse(name + " is unregistered", EventBus.getDefault().isRegistered(service));

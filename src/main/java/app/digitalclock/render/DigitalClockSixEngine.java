@@ -38,7 +38,8 @@ public final class DigitalClockSixEngine extends WallpaperService.Engine {
     @Override
     public void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
-        // register runs only when isRegistered returns false, but onDestroy calls unregister every time.
+        // The service is registered once for all its engines; the last one destroyed unregisters it.
+        service.engines++;
         if (!EventBus.getDefault().isRegistered(this.service)) {
             EventBus.getDefault().register(this.service);
         }
@@ -54,7 +55,9 @@ public final class DigitalClockSixEngine extends WallpaperService.Engine {
         if (coroutineJob != null) {
             Checks.cancel(coroutineJob);
         }
-        EventBus.getDefault().unregister(this.service);
+        if (--service.engines == 0) {
+            EventBus.getDefault().unregister(this.service);
+        }
 
         // Under the engine's lock, which the render job holds while it draws a frame.
         synchronized (this) {

@@ -18,6 +18,8 @@ import repository.CommonRepository;
 public abstract class ClockWallpaperService extends WallpaperService {
     public TouchHandler eventJob;
     public int lastMinute = -1;
+    /** The engines alive (the live one, a preview): the service stays registered while any is. */
+    public int engines;
 
     public CommonRepository components() {
         return ((AppDigitalClocks) getApplication()).getRepository();

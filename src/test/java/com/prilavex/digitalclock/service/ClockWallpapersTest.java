@@ -145,6 +145,11 @@ public class ClockWallpapersTest {
             engine.onVisibilityChanged(true);
             job = job(engine);
             assertTrue(name + " drew again", surface.frames.tryAcquire(5, TimeUnit.SECONDS));
+            // A preview engine of the same service, destroyed first, leaves the live one its events.
+            WallpaperService.Engine preview = ((ClockWallpaperService) service).onCreateEngine();
+            preview.onCreate(surface);
+            preview.onDestroy();
+            assertTrue(name + " stays registered", EventBus.getDefault().isRegistered(service));
             engine.onDestroy();
             assertTrue(name + " destroyed cancels", job.isCancelled());
             assertFalse(name + " is unregistered", EventBus.getDefault().isRegistered(service));
@@ -175,11 +180,13 @@ public class ClockWallpapersTest {
 
     @Test
     public void aFailingFrameReleasesItsCanvasAndTheNextFrameStillComes() throws Exception {
-        FakeSurface surface = new FakeSurface(0, 0);
-        WallpaperService.Engine engine = show(DigitalClockOneService.class, surface);
-        assertTrue("two frames posted", surface.frames.tryAcquire(2, 5, TimeUnit.SECONDS));
-        assertFalse(job(engine).isCompleted());
-        engine.onDestroy();
+        for (Class<?> type : SERVICES) {
+            FakeSurface surface = new FakeSurface(0, 0);
+            WallpaperService.Engine engine = show(type, surface);
+            assertTrue(type.getSimpleName() + " posted two frames", surface.frames.tryAcquire(2, 5, TimeUnit.SECONDS));
+            assertFalse(job(engine).isCompleted());
+            engine.onDestroy();
+        }
     }
 
     @Test

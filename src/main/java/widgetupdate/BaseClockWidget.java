@@ -8,16 +8,16 @@ import android.content.Intent;
 
 import com.prilavex.digitalclock.service.WidgetAndScreenSaverService;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The six clock widgets' base: while a widget of the receiving class is placed, it keeps
  * WidgetAndScreenSaverService running, whose loop sends the widgets their updates.
  */
 public abstract class BaseClockWidget extends AppWidgetProvider {
-    /** The widget classes that have an instance registered with EventBus. */
-    protected static final Set<Class<?>> subscribed = new HashSet<>();
+    /** The widget classes that have an instance registered with EventBus, and that instance. */
+    protected static final Map<Class<?>, BaseClockWidget> subscribed = new HashMap<>();
 
     /** Each widget class passes its own number; nothing reads it. */
     public BaseClockWidget(int widgetNumber) {

@@ -1,6 +1,7 @@
 package widgetupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static testing.Pixels.count;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,7 @@ import com.prilavex.digitalclock.widgets.DigitalClockTwoWidget;
 import events.UpdateUI;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -103,6 +105,21 @@ public class ClockWidgetsTest {
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("widget_setting_action", opened.getAction());
+        }
+    }
+
+    @Test
+    public void aWidgetRemovedRightAfterAnUpdateUnregistersItsListener() throws Exception {
+        for (Class<? extends BaseClockWidget> widget : Arrays.asList(DigitalClockOneWidget.class, DigitalClockTwoWidget.class,
+                DigitalClockThreeWidget.class, DigitalClockFourWidget.class, DigitalClockFiveWidget.class, DigitalClockSixWidget.class)) {
+            widgets.createWidget(widget, R.layout.widget);
+            sendUpdate(widget);
+            Object listener = BaseClockWidget.subscribed.get(widget);
+            assertTrue(EventBus.getDefault().isRegistered(listener));
+            // Within the update throttle's second: the platform hands DELETED to a new receiver.
+            app.sendBroadcast(new Intent(app, widget).setAction(AppWidgetManager.ACTION_APPWIDGET_DELETED));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(widget.getSimpleName() + " unregistered", EventBus.getDefault().isRegistered(listener));
         }
     }
 

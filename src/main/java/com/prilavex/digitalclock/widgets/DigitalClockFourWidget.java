@@ -36,7 +36,7 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
     public static long lastUpdateTime = 0;
     public CommonRepository repository;
     public final CoroutineScope coroutineScope = Checks.createScope(Dispatchers.getDefault());
-    public Job updateJob;
+    public static Job updateJob;
     public static Bitmap widgetBitmap;
 
     public DigitalClockFourWidget() {
@@ -47,9 +47,10 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        // The base call above always runs. The rest is skipped when a broadcast comes within 1000
-        // ms of the last handled one, including DELETED.
-        if (SystemClock.elapsedRealtime() - lastUpdateTime >= 1000) {
+        // The base call above always runs. The rest is skipped when a broadcast other than DELETED
+        // comes within 1000 ms of the last handled one.
+        if (SystemClock.elapsedRealtime() - lastUpdateTime >= 1000
+                || (intent != null && AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction()))) {
             lastUpdateTime = SystemClock.elapsedRealtime();
             String action = intent != null ? intent.getAction() : null;
             if (action != null) {
@@ -62,7 +63,8 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
                         EventBus eventDispatcher = EventBus.getDefault();
                         // Android makes a new receiver for every broadcast, so only the first one
                         // of this class is registered; its reset of the static mode serves all.
-                        if (subscribed.add(getClass())) {
+                        if (!subscribed.containsKey(getClass())) {
+                            subscribed.put(getClass(), this);
                             eventDispatcher.register(this);
                         }
 
@@ -78,8 +80,9 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
                         }
                     }
                 } else if (action.equals("android.appwidget.action.APPWIDGET_DELETED")) {
-                    // The job is cancelled only if this instance launched one.
-                    EventBus.getDefault().unregister(this);
+                    // A new receiver takes each broadcast: this unregisters the one the class
+                    // registered, and cancels the class's last update job.
+                    EventBus.getDefault().unregister(subscribed.containsKey(getClass()) ? subscribed.remove(getClass()) : this);
                     if (updateJob != null) {
                         Checks.cancel(updateJob);
                     }

@@ -42,7 +42,7 @@ public final class DigitalClockThreeWidget extends BaseClockWidget {
     public static long lastUpdateTime = 0;
     public final CoroutineScope coroutineScope = Checks.createScope(Dispatchers.getDefault());
     public CommonRepository repository;
-    public Job updateJob;
+    public static Job updateJob;
 
     public DigitalClockThreeWidget() {
         // Each widget class in this package passes a different value to BaseClockWidget.
@@ -53,8 +53,9 @@ public final class DigitalClockThreeWidget extends BaseClockWidget {
     public final void onReceive(Context context, Intent intent) {
         // The base class sees every broadcast. Only the handling below is throttled.
         super.onReceive(context, intent);
-        // A broadcast within 1000 ms of the last handled one is dropped, DELETED included.
-        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000) {
+        // A broadcast within 1000 ms of the last handled one is dropped, except DELETED.
+        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000
+                && (intent == null || !AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction()))) {
             return;
         }
         lastUpdateTime = SystemClock.elapsedRealtime();
@@ -83,7 +84,8 @@ public final class DigitalClockThreeWidget extends BaseClockWidget {
                     EventBus eventDispatcher = EventBus.getDefault();
                     // Android makes a new receiver for every broadcast, so only the first one of
                     // this class is registered; its reset of the static mode serves all.
-                    if (subscribed.add(getClass())) {
+                    if (!subscribed.containsKey(getClass())) {
+                        subscribed.put(getClass(), this);
                         eventDispatcher.register(this);
                     }
                     ComponentName thisWidget = new ComponentName(context, DigitalClockThreeWidget.class);
@@ -98,8 +100,9 @@ public final class DigitalClockThreeWidget extends BaseClockWidget {
                     }
                 }
             } else if (c == 1) {
-                // Needs no context. The job is cancelled only if this instance launched one.
-                EventBus.getDefault().unregister(this);
+                // Needs no context. A new receiver takes each broadcast: this unregisters the
+                // one the class registered, and cancels the class's last update job.
+                EventBus.getDefault().unregister(subscribed.containsKey(getClass()) ? subscribed.remove(getClass()) : this);
                 if (updateJob != null) {
                     Checks.cancel(updateJob);
                 }

@@ -83,9 +83,9 @@ public class BatteryRenderer(
 
     @Synchronized
     public fun formatDate(sdf: SimpleDateFormat, format: String, currentDate: Date): String {
-        // The pattern is read with the locale's own letters. Because this mutates the shared
-        // formatter, the call is kept under the instance lock.
-        sdf.applyLocalizedPattern(format)
+        // The pattern is read with the standard letters its callers write. Because this mutates
+        // the shared formatter, the call is kept under the instance lock.
+        sdf.applyPattern(format)
         val output = sdf.format(currentDate)
         return output
     }

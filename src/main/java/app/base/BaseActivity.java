@@ -1,6 +1,6 @@
 package app.base;
 
-import common.ApplicationComponent;
+import common.DrawerLockListener;
 
 import android.content.res.Configuration;
 import android.os.Build;
@@ -31,7 +31,7 @@ import errors.Exceptions;
 
 import gesture.TouchHandler;
 
-import listeners.SessionListener;
+import listeners.PageFadeTransformer;
 
 import java.util.Locale;
 
@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import util.ActivityUtils;
 
-import callbacks.ActivityCallback;
-import callbacks.ActivityFunction;
+import callbacks.TouchDownListener;
+import callbacks.ClockTitleSetter;
 
 /**
  * Base for the main screen. Every hook casts this to MainActivity, so any other subclass fails
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Built before the layout, so the first touch on the new content already reaches the
         // handler.
-        this.touchListener = new TouchHandler(this, new ActivityCallback(this, 8));
+        this.touchListener = new TouchHandler(this, new TouchDownListener(this, 8));
         // Inflated without a parent; its root becomes the content view below.
         View inflate = ((MainActivity) this).getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId always holds the id of the lookup in progress. A null result breaks out to the
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                                                                             // closed (lock mode 1), so a swipe cannot open it.
                                                                                             // The upgrade button is VISIBLE (0) only for non-pro
                                                                                             // users and GONE (8) otherwise.
-                                                                                            drawer.addDrawerListener(new ApplicationComponent(((MainActivity) this)));
+                                                                                            drawer.addDrawerListener(new DrawerLockListener(((MainActivity) this)));
                                                                                             ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).drawerLayout.setDrawerLockMode(1);
                                                                                             ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnUpgradeToPro.setVisibility(!((MainActivity) this).getPreferences().isPro() ? 0 : 8);
                                                                                             // MainActivity must set pagerAdapter before this
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                                                                                 // The adapter is set before the page transformer and
                                                                                                 // the dot indicator, so the indicator attaches to a
                                                                                                 // pager that already has its adapter.
-                                                                                                clockPager.setPageTransformer(new SessionListener(((MainActivity) this), 25));
+                                                                                                clockPager.setPageTransformer(new PageFadeTransformer(((MainActivity) this), 25));
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).dotsIndicator.setViewPager(clockPager);
                                                                                                 ((MainActivity) this).onNewIntent(((MainActivity) this).getIntent());
                                                                                                 // The launch intent has just gone through
@@ -241,8 +241,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnClockLanguage.setOnClickListener(((MainActivity) this));
                                                                                                 ((ImageButton) ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).toolbarLayout.btnMenu).setOnClickListener(((MainActivity) this));
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnClockSettings.setOnClickListener(((MainActivity) this));
-                                                                                                ((viewmodel.MainViewModel) ((MainActivity) this).viewModel.getValue()).events.observe(((MainActivity) this), new common.ObserverAdapter(1, new ActivityFunction(((MainActivity) this), 3)));
-                                                                                                getOnBackPressedDispatcher().addCallback(this, new k1.j0_2(this));
+                                                                                                ((viewmodel.MainViewModel) ((MainActivity) this).viewModel.getValue()).events.observe(((MainActivity) this), new common.ObserverAdapter(1, new ClockTitleSetter(((MainActivity) this), 3)));
+                                                                                                getOnBackPressedDispatcher().addCallback(this, new callbacks.BackPressedHandler(this));
                                                                                                 // Normal exit. Falling out of the labeled block
                                                                                                 // means a view was missing.
                                                                                                 return;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import modules.AppModule;
 
@@ -86,13 +86,13 @@ public final class ProviderSwitch implements Provider {
                 // Acts only as a null check on the module, throwing NullPointerException if it was
                 // never set; no method of it is called.
                 module.getClass();
-                Checks.requireParameter(prefs, "pref");
+                Intrinsics.checkNotNullParameter(prefs, "pref");
                 return new FaceSettings(context, prefs);
             case 1:
                 AppModule module2 = this.applicationComponent.moduleGeneralSettings;
                 SharedPreferences sharedPrefs = (SharedPreferences) this.applicationComponent.moduleSharedPrefs.get();
                 module2.getClass();
-                Checks.requireParameter(sharedPrefs, "pref");
+                Intrinsics.checkNotNullParameter(sharedPrefs, "pref");
                 return new AppPreferences(sharedPrefs);
             case 2:
                 AppModule module3 = this.applicationComponent.moduleGeneralSettings;
@@ -102,7 +102,7 @@ public final class ProviderSwitch implements Provider {
                 // The file is named after the package, and mode 0 is MODE_PRIVATE.
                 SharedPreferences defaultPrefs = context2.getSharedPreferences(context2.getPackageName(), 0);
                 // The message text is used only when the returned preferences are null.
-                Checks.requireValue(defaultPrefs, "context.getSharedPrefere\u2026textWrapper.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(defaultPrefs, "context.getSharedPrefere\u2026textWrapper.MODE_PRIVATE)");
                 return defaultPrefs;
             case 3:
                 AppModule module4 = this.applicationComponent.moduleGeneralSettings;
@@ -124,21 +124,21 @@ public final class ProviderSwitch implements Provider {
                 TextClockPainter clockFive = (TextClockPainter) this.applicationComponent.moduleDigitalClockFive.get();
                 ShadowClockRenderer clockSix = (ShadowClockRenderer) this.applicationComponent.moduleDigitalClockSix.get();
                 module4.getClass();
-                Checks.requireParameter(adsConsentManager, "gMAdsConsentManager");
-                Checks.requireParameter(appUpdateManager, "appUpdateReviewManager");
-                Checks.requireParameter(adMobManager, "adProvider");
-                Checks.requireParameter(appPref, "preference");
-                Checks.requireParameter(clockConfig, "dConfig");
-                Checks.requireParameter(flitesThings, "speakManager");
-                Checks.requireParameter(fontManager, "typefaceManager");
-                Checks.requireParameter(utils, "clockAndBatteryUtil");
-                Checks.requireParameter(clocks, "clockUtil");
-                Checks.requireParameter(clock1, "digitalClockOne");
-                Checks.requireParameter(digitalClockTwo, "digitalClockTwo");
-                Checks.requireParameter(clockThree, "digitalClockThree");
-                Checks.requireParameter(clockFour, "digitalClockFour");
-                Checks.requireParameter(clockFive, "digitalClockFive");
-                Checks.requireParameter(clockSix, "digitalClockSix");
+                Intrinsics.checkNotNullParameter(adsConsentManager, "gMAdsConsentManager");
+                Intrinsics.checkNotNullParameter(appUpdateManager, "appUpdateReviewManager");
+                Intrinsics.checkNotNullParameter(adMobManager, "adProvider");
+                Intrinsics.checkNotNullParameter(appPref, "preference");
+                Intrinsics.checkNotNullParameter(clockConfig, "dConfig");
+                Intrinsics.checkNotNullParameter(flitesThings, "speakManager");
+                Intrinsics.checkNotNullParameter(fontManager, "typefaceManager");
+                Intrinsics.checkNotNullParameter(utils, "clockAndBatteryUtil");
+                Intrinsics.checkNotNullParameter(clocks, "clockUtil");
+                Intrinsics.checkNotNullParameter(clock1, "digitalClockOne");
+                Intrinsics.checkNotNullParameter(digitalClockTwo, "digitalClockTwo");
+                Intrinsics.checkNotNullParameter(clockThree, "digitalClockThree");
+                Intrinsics.checkNotNullParameter(clockFour, "digitalClockFour");
+                Intrinsics.checkNotNullParameter(clockFive, "digitalClockFive");
+                Intrinsics.checkNotNullParameter(clockSix, "digitalClockSix");
                 // Arguments must stay in the AppDependencies constructor order. Several share a
                 // type, so a swap would still compile.
                 return new CommonRepository(adsConsentManager, appUpdateManager, adMobManager, appPref, clockConfig, flitesThings, fontManager, utils, clocks, clock1, digitalClockTwo, clockThree, clockFour, clockFive, clockSix);
@@ -161,8 +161,8 @@ public final class ProviderSwitch implements Provider {
                 AdConfig adsConfig = (AdConfig) this.applicationComponent.moduleAdConfig.get();
                 ConsentManager googleMobileAdsConsentManager = (ConsentManager) this.applicationComponent.moduleGoogleMobileAdsConsentManager.get();
                 module7.getClass();
-                Checks.requireParameter(adsConfig, "adConfigBuilder");
-                Checks.requireParameter(googleMobileAdsConsentManager, "googleMobileAdsConsentManager");
+                Intrinsics.checkNotNullParameter(adsConfig, "adConfigBuilder");
+                Intrinsics.checkNotNullParameter(googleMobileAdsConsentManager, "googleMobileAdsConsentManager");
                 return new AdProvider(context5, adsConfig, googleMobileAdsConsentManager);
             case 7:
                 AppModule module8 = this.applicationComponent.moduleGeneralSettings;
@@ -186,7 +186,7 @@ public final class ProviderSwitch implements Provider {
                 // settings.
                 FaceSettings digitalClockConfig = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
                 module9.getClass();
-                Checks.requireParameter(digitalClockConfig, "dConfig");
+                Intrinsics.checkNotNullParameter(digitalClockConfig, "dConfig");
                 return new SpeakManager(context7, digitalClockConfig);
             case 9:
                 AppModule module10 = this.applicationComponent.moduleGeneralSettings;
@@ -201,8 +201,8 @@ public final class ProviderSwitch implements Provider {
                 FaceSettings clockConfig2 = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
                 FontLoader fontManager2 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
                 module11.getClass();
-                Checks.requireParameter(clockConfig2, "dConfig");
-                Checks.requireParameter(fontManager2, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockConfig2, "dConfig");
+                Intrinsics.checkNotNullParameter(fontManager2, "typefaceManager");
                 return new BatteryRenderer(clockConfig2, fontManager2);
             case 11:
                 // Only the null check on the module is made; ClockUtil needs no dependencies.
@@ -216,9 +216,9 @@ public final class ProviderSwitch implements Provider {
                 FontLoader typefaceManager = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
                 BatteryRenderer clockAndBatteryUtil = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module12.getClass();
-                Checks.requireParameter(digitalClockConfig2, "dConfig");
-                Checks.requireParameter(typefaceManager, "typefaceManager");
-                Checks.requireParameter(clockAndBatteryUtil, "clockAndBatteryUtil");
+                Intrinsics.checkNotNullParameter(digitalClockConfig2, "dConfig");
+                Intrinsics.checkNotNullParameter(typefaceManager, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockAndBatteryUtil, "clockAndBatteryUtil");
                 return new StrokeClockRenderer(digitalClockConfig2, typefaceManager, clockAndBatteryUtil);
             case 13:
                 AppModule module13 = this.applicationComponent.moduleGeneralSettings;
@@ -226,9 +226,9 @@ public final class ProviderSwitch implements Provider {
                 FontLoader typefaceManager2 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
                 BatteryRenderer clockAndBatteryUtil2 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module13.getClass();
-                Checks.requireParameter(digitalClockConfig3, "dConfig");
-                Checks.requireParameter(typefaceManager2, "typefaceManager");
-                Checks.requireParameter(clockAndBatteryUtil2, "clockAndBatteryUtil");
+                Intrinsics.checkNotNullParameter(digitalClockConfig3, "dConfig");
+                Intrinsics.checkNotNullParameter(typefaceManager2, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockAndBatteryUtil2, "clockAndBatteryUtil");
                 return new AnalogClockFace(digitalClockConfig3, typefaceManager2, clockAndBatteryUtil2);
             case 14:
                 AppModule module14 = this.applicationComponent.moduleGeneralSettings;
@@ -236,9 +236,9 @@ public final class ProviderSwitch implements Provider {
                 FontLoader typefaceManager3 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
                 BatteryRenderer clockAndBatteryUtil3 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module14.getClass();
-                Checks.requireParameter(digitalClockConfig4, "dConfig");
-                Checks.requireParameter(typefaceManager3, "typefaceManager");
-                Checks.requireParameter(clockAndBatteryUtil3, "clockAndBatteryUtil");
+                Intrinsics.checkNotNullParameter(digitalClockConfig4, "dConfig");
+                Intrinsics.checkNotNullParameter(typefaceManager3, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockAndBatteryUtil3, "clockAndBatteryUtil");
                 return new DigitalClockFace(digitalClockConfig4, typefaceManager3, clockAndBatteryUtil3);
             case 15:
                 AppModule module15 = this.applicationComponent.moduleGeneralSettings;
@@ -246,9 +246,9 @@ public final class ProviderSwitch implements Provider {
                 FontLoader typefaceManager4 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
                 BatteryRenderer clockAndBatteryUtil4 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module15.getClass();
-                Checks.requireParameter(digitalClockConfig5, "dConfig");
-                Checks.requireParameter(typefaceManager4, "typefaceManager");
-                Checks.requireParameter(clockAndBatteryUtil4, "clockAndBatteryUtil");
+                Intrinsics.checkNotNullParameter(digitalClockConfig5, "dConfig");
+                Intrinsics.checkNotNullParameter(typefaceManager4, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockAndBatteryUtil4, "clockAndBatteryUtil");
                 return new TickClockPainter(digitalClockConfig5, typefaceManager4, clockAndBatteryUtil4);
             case 16:
                 AppModule module16 = this.applicationComponent.moduleGeneralSettings;
@@ -256,9 +256,9 @@ public final class ProviderSwitch implements Provider {
                 FontLoader typefaceManager5 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
                 BatteryRenderer clockAndBatteryUtil5 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module16.getClass();
-                Checks.requireParameter(digitalClockConfig6, "dConfig");
-                Checks.requireParameter(typefaceManager5, "typefaceManager");
-                Checks.requireParameter(clockAndBatteryUtil5, "clockAndBatteryUtil");
+                Intrinsics.checkNotNullParameter(digitalClockConfig6, "dConfig");
+                Intrinsics.checkNotNullParameter(typefaceManager5, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockAndBatteryUtil5, "clockAndBatteryUtil");
                 return new TextClockPainter(digitalClockConfig6, typefaceManager5, clockAndBatteryUtil5);
             case 17:
                 AppModule module17 = this.applicationComponent.moduleGeneralSettings;
@@ -266,9 +266,9 @@ public final class ProviderSwitch implements Provider {
                 FontLoader typefaceManager6 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
                 BatteryRenderer clockAndBatteryUtil6 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module17.getClass();
-                Checks.requireParameter(digitalClockConfig7, "dConfig");
-                Checks.requireParameter(typefaceManager6, "typefaceManager");
-                Checks.requireParameter(clockAndBatteryUtil6, "clockAndBatteryUtil");
+                Intrinsics.checkNotNullParameter(digitalClockConfig7, "dConfig");
+                Intrinsics.checkNotNullParameter(typefaceManager6, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockAndBatteryUtil6, "clockAndBatteryUtil");
                 return new ShadowClockRenderer(digitalClockConfig7, typefaceManager6, clockAndBatteryUtil6);
             case 18:
                 AppModule module18 = this.applicationComponent.moduleGeneralSettings;
@@ -277,8 +277,8 @@ public final class ProviderSwitch implements Provider {
                 SharedPreferences sharedPrefs2 = (SharedPreferences) this.applicationComponent.moduleSharedPrefs.get();
                 AdConfig adsConfig2 = (AdConfig) this.applicationComponent.moduleAdConfig.get();
                 module18.getClass();
-                Checks.requireParameter(sharedPrefs2, "pref");
-                Checks.requireParameter(adsConfig2, "adConfigBuilder");
+                Intrinsics.checkNotNullParameter(sharedPrefs2, "pref");
+                Intrinsics.checkNotNullParameter(adsConfig2, "adConfigBuilder");
                 // The context must be the AppDigitalClocks application itself. Any other context
                 // throws ClassCastException here.
                 AppDigitalClocks appClass = (AppDigitalClocks) context9;

@@ -9,11 +9,13 @@ import android.view.SurfaceHolder;
 import com.prilavex.digitalclock.service.DigitalClockThreeService;
 
 import gesture.TouchHandler;
+import gesture.WallpaperGestureListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import org.greenrobot.eventbus.EventBus;
-import util.Checks;
-import y0.ServiceHelper;
 
 /**
  * Every new engine replaces the service's touch handler. onTouchEvent reads the service field, so
@@ -31,7 +33,7 @@ public final class DigitalClockThreeEngine extends WallpaperService.Engine {
         service = three;
         final Context applicationContext = three.getApplicationContext();
 
-        three.eventJob = new TouchHandler(applicationContext, new ServiceHelper(three, 6));
+        three.eventJob = new TouchHandler(applicationContext, new WallpaperGestureListener(three, 6));
         setTouchEventsEnabled(true);
     }
 
@@ -53,7 +55,7 @@ public final class DigitalClockThreeEngine extends WallpaperService.Engine {
         visible = false;
         Job coroutineJob = job;
         if (coroutineJob != null) {
-            Checks.cancel(coroutineJob);
+            coroutineJob.cancel(null);
         }
         if (--service.engines == 0) {
             EventBus.getDefault().unregister(this.service);
@@ -81,7 +83,7 @@ public final class DigitalClockThreeEngine extends WallpaperService.Engine {
         visible = false;
         Job coroutineJob = job;
         if (coroutineJob != null) {
-            Checks.cancel(coroutineJob);
+            coroutineJob.cancel(null);
         }
     }
 
@@ -101,16 +103,16 @@ public final class DigitalClockThreeEngine extends WallpaperService.Engine {
             this.visible = false;
             Job coroutineJob = this.job;
             if (coroutineJob != null) {
-                Checks.cancel(coroutineJob);
+                coroutineJob.cancel(null);
             }
             this.visible = true;
             // Restart the drawing coroutine while the wallpaper is shown
-            this.job = Checks.launch(Checks.createScope(Dispatchers.getMain()), Dispatchers.getDefault(), ThreeClockRenderJob.block(this), 2);
+            this.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, ThreeClockRenderJob.block(this));
         } else {
             this.visible = false;
             Job coroutineJob2 = this.job;
             if (coroutineJob2 != null) {
-                Checks.cancel(coroutineJob2);
+                coroutineJob2.cancel(null);
             }
         }
     }

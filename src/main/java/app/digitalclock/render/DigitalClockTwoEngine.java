@@ -9,11 +9,13 @@ import android.view.SurfaceHolder;
 import com.prilavex.digitalclock.service.DigitalClockTwoService;
 
 import gesture.TouchHandler;
+import gesture.WallpaperGestureListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import org.greenrobot.eventbus.EventBus;
-import util.Checks;
-import y0.ServiceHelper;
 
 /**
  * Every new engine replaces the service's touch handler. onTouchEvent reads the service field, so
@@ -31,7 +33,7 @@ public final class DigitalClockTwoEngine extends WallpaperService.Engine {
         service = two;
         final Context applicationContext = two.getApplicationContext();
 
-        two.eventJob = new TouchHandler(applicationContext, new ServiceHelper(two, 7));
+        two.eventJob = new TouchHandler(applicationContext, new WallpaperGestureListener(two, 7));
         setTouchEventsEnabled(true);
     }
 
@@ -53,7 +55,7 @@ public final class DigitalClockTwoEngine extends WallpaperService.Engine {
         visible = false;
         Job coroutineJob = job;
         if (coroutineJob != null) {
-            Checks.cancel(coroutineJob);
+            coroutineJob.cancel(null);
         }
         if (--service.engines == 0) {
             EventBus.getDefault().unregister(this.service);
@@ -81,7 +83,7 @@ public final class DigitalClockTwoEngine extends WallpaperService.Engine {
         visible = false;
         Job coroutineJob = job;
         if (coroutineJob != null) {
-            Checks.cancel(coroutineJob);
+            coroutineJob.cancel(null);
         }
     }
 
@@ -101,16 +103,16 @@ public final class DigitalClockTwoEngine extends WallpaperService.Engine {
             this.visible = false;
             Job coroutineJob = this.job;
             if (coroutineJob != null) {
-                Checks.cancel(coroutineJob);
+                coroutineJob.cancel(null);
             }
             this.visible = true;
             // Restart the drawing coroutine while the wallpaper is shown
-            this.job = Checks.launch(Checks.createScope(Dispatchers.getMain()), Dispatchers.getDefault(), TwoClockRenderJob.block(this), 2);
+            this.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, TwoClockRenderJob.block(this));
         } else {
             this.visible = false;
             Job coroutineJob2 = this.job;
             if (coroutineJob2 != null) {
-                Checks.cancel(coroutineJob2);
+                coroutineJob2.cancel(null);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.prilavex.digitalclock.service.WidgetAndScreenSaverService;
 
 import org.greenrobot.eventbus.EventBus;
 
-import x9.CallEvent;
+import events.CallEvent;
 
 /**
  * Same branches as PhoneCallStateListener, delivered through the TelephonyCallback API.

@@ -16,6 +16,8 @@ import helpers.ClockUtil;
 
 import injection.ViewClockInjector;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import managers.ViewComponentHolder;
 
 import prefs.AppPreferences;
@@ -25,8 +27,6 @@ import app.clock.StrokeClockRenderer;
 import repository.CommonRepository;
 
 import app.digitalclock.util.ClockUtils;
-
-import util.Checks;
 
 /**
  * Square clock view. Each draw renders the clock into a new bitmap and places it by the stored X/Y
@@ -65,7 +65,7 @@ public final class ViewClock extends View implements ComponentProvider {
     }
 
     /**
-     * Throws through Checks.throwUninitialized instead of returning null. The trailing throw null
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException instead of returning null. The trailing throw null
      * ends that path without a return value.
      */
     public final CommonRepository getCommonRepository() {
@@ -73,20 +73,20 @@ public final class ViewClock extends View implements ComponentProvider {
         if (repository != null) {
             return repository;
         }
-        Checks.throwUninitialized("commonRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
         throw null;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Checks.checkParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
         // The bitmap side is the smaller view dimension. For example, 1080x1920 gives 1080.
         int clockSize = width > height ? height : width;
         Bitmap createBitmap = Bitmap.createBitmap(clockSize, clockSize, Bitmap.Config.ARGB_8888);
-        Checks.checkResult(createBitmap, "createBitmap(clockSize, \u2026 Bitmap.Config.ARGB_8888)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(clockSize, \u2026 Bitmap.Config.ARGB_8888)");
         clockBitmap = createBitmap;
         int scaledSize = ClockUtils.scaledClockSize(clockSize, getCommonRepository().settings);
         float offsetX = ((float) (getWidth() - scaledSize)) * getCommonRepository().settings.clockOffsetX;
@@ -101,7 +101,7 @@ public final class ViewClock extends View implements ComponentProvider {
         StrokeClockRenderer strokeClockRenderer = getCommonRepository().strokeClockRenderer;
         Bitmap bitmap = clockBitmap;
         if (bitmap == null) {
-            Checks.throwUninitialized("bmClock");
+            Intrinsics.throwUninitializedPropertyAccessException("bmClock");
             throw null;
         }
         // Order matters. The clock is rendered into the bitmap at the scaled size, then
@@ -111,7 +111,7 @@ public final class ViewClock extends View implements ComponentProvider {
         ClockUtil clockDrawer = getCommonRepository().clockDrawer;
         Bitmap bitmap2 = clockBitmap;
         if (bitmap2 == null) {
-            Checks.throwUninitialized("bmClock");
+            Intrinsics.throwUninitializedPropertyAccessException("bmClock");
             throw null;
         }
         clockDrawer.draw(canvas, bitmap2, clockX, clockY);
@@ -129,7 +129,7 @@ public final class ViewClock extends View implements ComponentProvider {
      */
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        Checks.checkParameter(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         if (!imageCreated) {
             return super.onTouchEvent(motionEvent);
         }
@@ -138,7 +138,7 @@ public final class ViewClock extends View implements ComponentProvider {
             int bitmapWidth = bitmap.getWidth();
             Bitmap currentBitmap = clockBitmap;
             if (currentBitmap == null) {
-                Checks.throwUninitialized("bmClock");
+                Intrinsics.throwUninitializedPropertyAccessException("bmClock");
                 throw null;
             }
 
@@ -198,11 +198,11 @@ public final class ViewClock extends View implements ComponentProvider {
     }
 
     /**
-     * Rejects null through Checks.checkParameter. The repository resolved in the constructor can
+     * Rejects null through Intrinsics.checkNotNullParameter. The repository resolved in the constructor can
      * be replaced here.
      */
     public final void setCommonRepository(CommonRepository repository) {
-        Checks.checkParameter(repository, "<set-?>");
+        Intrinsics.checkNotNullParameter(repository, "<set-?>");
         commonRepository = repository;
     }
 

@@ -10,7 +10,13 @@ import android.os.SystemClock;
 
 import events.UpdateUI;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
@@ -18,8 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import repository.CommonRepository;
-
-import util.Checks;
 
 import widgetupdate.BaseClockWidget;
 import widgetupdate.FourWidgetUpdater;
@@ -35,7 +39,7 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
     public static Canvas widgetCanvas;
     public static long lastUpdateTime = 0;
     public CommonRepository repository;
-    public final CoroutineScope coroutineScope = Checks.createScope(Dispatchers.getDefault());
+    public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     public static Job updateJob;
     public static Bitmap widgetBitmap;
 
@@ -72,11 +76,11 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
                         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 
                         int[] widgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-                        Checks.checkResult(widgetIds, "widgetIds");
+                        Intrinsics.checkNotNullExpressionValue(widgetIds, "widgetIds");
                         // True only when at least one widget of this class is placed. With no ids,
                         // no update job starts.
                         if (((widgetIds.length == 0 ? 1 : 0) ^ 1) != 0) {
-                            updateJob = Checks.launch(coroutineScope, null, new FourWidgetUpdater(this, context, appWidgetManager, thisWidget, null), 3);
+                            updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FourWidgetUpdater(this, context, appWidgetManager, thisWidget, null));
                         }
                     }
                 } else if (action.equals("android.appwidget.action.APPWIDGET_DELETED")) {
@@ -84,7 +88,7 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
                     // registered, and cancels the class's last update job.
                     EventBus.getDefault().unregister(subscribed.containsKey(getClass()) ? subscribed.remove(getClass()) : this);
                     if (updateJob != null) {
-                        Checks.cancel(updateJob);
+                        updateJob.cancel(null);
                     }
                 }
             }
@@ -93,7 +97,7 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
 
     @Subscribe
     public final void updateSetting(UpdateUI changeEvent) {
-        Checks.checkParameter(changeEvent, "changeEvent");
+        Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
         // Puts the cached mode back to its initial -1, so a mode cached before a settings change
         // does not outlive it.
         cachedDisplayMode = -1;

@@ -10,7 +10,13 @@ import android.os.SystemClock;
 
 import events.UpdateUI;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
@@ -18,8 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import repository.CommonRepository;
-
-import util.Checks;
 
 import widgetupdate.BaseClockWidget;
 import widgetupdate.TwoWidgetUpdater;
@@ -39,7 +43,7 @@ public final class DigitalClockTwoWidget extends BaseClockWidget {
     public static Bitmap previewBitmap;
 
     public static long lastUpdateTime = 0;
-    public final CoroutineScope coroutineScope = Checks.createScope(Dispatchers.getDefault());
+    public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     public CommonRepository repository;
     public static Job updateJob;
 
@@ -91,11 +95,11 @@ public final class DigitalClockTwoWidget extends BaseClockWidget {
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                     // Find the widget ids from the appWidgetManager
                     final int[] ids = appWidgetManager.getAppWidgetIds(thisWidget);
-                    Checks.checkResult(ids, "widgetIds");
+                    Intrinsics.checkNotNullExpressionValue(ids, "widgetIds");
                     // True only when at least one widget of this class is placed. With no ids, no
                     // update job starts.
                     if (((ids.length == 0 ? 1 : 0) ^ 1) != 0) {
-                        updateJob = Checks.launch(coroutineScope, null, new TwoWidgetUpdater(this, context, appWidgetManager, thisWidget, null), 3);
+                        updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TwoWidgetUpdater(this, context, appWidgetManager, thisWidget, null));
                     }
                 }
             } else if (c == 1) {
@@ -103,7 +107,7 @@ public final class DigitalClockTwoWidget extends BaseClockWidget {
                 // one the class registered, and cancels the class's last update job.
                 EventBus.getDefault().unregister(subscribed.containsKey(getClass()) ? subscribed.remove(getClass()) : this);
                 if (updateJob != null) {
-                    Checks.cancel(updateJob);
+                    updateJob.cancel(null);
                 }
             }
         }
@@ -111,7 +115,7 @@ public final class DigitalClockTwoWidget extends BaseClockWidget {
 
     @Subscribe
     public final void updateSetting(UpdateUI changeEvent) {
-        Checks.checkParameter(changeEvent, "changeEvent");
+        Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
         // Puts the cached mode back to its initial -1, so a mode cached before a settings change
         // does not outlive it.
         cachedDisplayMode = -1;

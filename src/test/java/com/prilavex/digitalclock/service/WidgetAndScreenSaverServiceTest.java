@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-import x9.CallEvent;
+import events.CallEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetAndScreenSaverServiceTest {

@@ -9,11 +9,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The main screen's handler of MainViewModel.events: shows the current clock's name as the title. */
-public final class ActivityFunction implements Function1<Object, Unit> {
+public final class ClockTitleSetter implements Function1<Object, Unit> {
     private final MainActivity activity;
 
     /** id tells the first commit's lambda groups apart; one kind is used. */
-    public ActivityFunction(MainActivity activity, int id) {
+    public ClockTitleSetter(MainActivity activity, int id) {
         this.activity = activity;
     }
 

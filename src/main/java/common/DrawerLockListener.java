@@ -12,10 +12,10 @@ import databinding.ActivityMainBinding;
  * The main screen's drawer listener. The drawer is locked closed so a swipe cannot open it; once
  * the menu button has opened it, it unlocks so a swipe can close it, and locks again when closed.
  */
-public final class ApplicationComponent extends DrawerLayout.SimpleDrawerListener {
+public final class DrawerLockListener extends DrawerLayout.SimpleDrawerListener {
     private final MainActivity activity;
 
-    public ApplicationComponent(MainActivity activity) {
+    public DrawerLockListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.prilavex.digitalclock.ui.MainActivity;
 
 /** The clock pager's page transformer: a page fades as it slides away from the centre. */
-public final class SessionListener implements ViewPager2.PageTransformer {
+public final class PageFadeTransformer implements ViewPager2.PageTransformer {
     /** The arguments tell the first commit's lambda groups apart; one kind is used. */
-    public SessionListener(MainActivity activity, int id) {
+    public PageFadeTransformer(MainActivity activity, int id) {
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 import app.base.BaseActivity;
 
 /** The main screen's gesture listener: notes when the latest touch began; it consumes nothing. */
-public final class ActivityCallback extends GestureDetector.SimpleOnGestureListener {
+public final class TouchDownListener extends GestureDetector.SimpleOnGestureListener {
     private final BaseActivity activity;
 
     /** id tells the first commit's lambda groups apart; one kind is used. */
-    public ActivityCallback(BaseActivity activity, int id) {
+    public TouchDownListener(BaseActivity activity, int id) {
         this.activity = activity;
     }
 

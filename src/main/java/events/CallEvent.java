@@ -1,4 +1,4 @@
-package x9;
+package events;
 
 /** Posted on EventBus when a phone call starts ringing. */
 public enum CallEvent {

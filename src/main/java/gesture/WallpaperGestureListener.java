@@ -1,4 +1,4 @@
-package y0;
+package gesture;
 
 import android.app.Service;
 import android.content.Intent;
@@ -11,10 +11,10 @@ import com.prilavex.digitalclock.ui.MainActivity;
  * What a gesture on a clock wallpaper does: a double tap opens the main screen. The int is the
  * id the engines pass (One 4 ... Six 5); every wallpaper does the same.
  */
-public class ServiceHelper extends GestureDetector.SimpleOnGestureListener {
+public class WallpaperGestureListener extends GestureDetector.SimpleOnGestureListener {
     private final Service service;
 
-    public ServiceHelper(Service service, int id) {
+    public WallpaperGestureListener(Service service, int id) {
         this.service = service;
     }
 

@@ -1,4 +1,4 @@
-package k1;
+package callbacks;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.GravityCompat;
@@ -12,10 +12,10 @@ import databinding.ActivityMainBinding;
 import settings.SettingsFragment;
 
 /** The main screen's back: closes the open settings sheet first, then the open drawer, else leaves the screen. */
-public final class j0_2 extends OnBackPressedCallback {
+public final class BackPressedHandler extends OnBackPressedCallback {
     private final BaseActivity activity;
 
-    public j0_2(BaseActivity activity) {
+    public BackPressedHandler(BaseActivity activity) {
         super(true);
         this.activity = activity;
     }

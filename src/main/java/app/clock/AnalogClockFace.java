@@ -2,17 +2,14 @@ package app.clock;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import collections.DelegatedPropertyRef;
-
 import config.FaceSettings;
-
-import delegates.AnimatableFloat;
 
 import errors.Exceptions;
 
@@ -22,7 +19,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import reflection.PropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import helpers.FontLoader;
 import text.Formatters;
@@ -37,7 +37,7 @@ public final class AnalogClockFace {
     * Same fixed index order as the digital face: 0 timeTextSize, 1 amPmTextSize, 2 halfWidth, 3
     * halfHeight, 4 commonSpace.
     */
-   public static final PropertyRef[] properties;
+   public static final KProperty[] properties;
    public final FaceSettings settings;
    public final FontLoader fontProvider;
    public final BatteryRenderer textDrawer;
@@ -49,19 +49,19 @@ public final class AnalogClockFace {
    public final Rect dateBounds;
    public final Rect amPmBounds;
    public final Rect secondsBounds;
-   public final AnimatableFloat timeTextSize;
-   public final AnimatableFloat amPmTextSize;
-   public final AnimatableFloat halfWidth;
-   public final AnimatableFloat halfHeight;
-   public final AnimatableFloat commonSpace;
+   public final ReadWriteProperty<Object, Float> timeTextSize;
+   public final ReadWriteProperty<Object, Float> amPmTextSize;
+   public final ReadWriteProperty<Object, Float> halfWidth;
+   public final ReadWriteProperty<Object, Float> halfHeight;
+   public final ReadWriteProperty<Object, Float> commonSpace;
 
    static {
-      PropertyRef[] refs = new PropertyRef[5];
-      refs[0] = new DelegatedPropertyRef(AnalogClockFace.class, "timeTextSize", "getTimeTextSize()F");
-      refs[1] = new DelegatedPropertyRef(AnalogClockFace.class, "amPmTextSize", "getAmPmTextSize()F");
-      refs[2] = new DelegatedPropertyRef(AnalogClockFace.class, "halfWidth", "getHalfWidth()F");
-      refs[3] = new DelegatedPropertyRef(AnalogClockFace.class, "halfHeight", "getHalfHeight()F");
-      refs[4] = new DelegatedPropertyRef(AnalogClockFace.class, "commonSpace", "getCommonSpace()F");
+      KProperty[] refs = new KProperty[5];
+      refs[0] = new MutablePropertyReference1Impl(AnalogClockFace.class, "timeTextSize", "getTimeTextSize()F", 0);
+      refs[1] = new MutablePropertyReference1Impl(AnalogClockFace.class, "amPmTextSize", "getAmPmTextSize()F", 0);
+      refs[2] = new MutablePropertyReference1Impl(AnalogClockFace.class, "halfWidth", "getHalfWidth()F", 0);
+      refs[3] = new MutablePropertyReference1Impl(AnalogClockFace.class, "halfHeight", "getHalfHeight()F", 0);
+      refs[4] = new MutablePropertyReference1Impl(AnalogClockFace.class, "commonSpace", "getCommonSpace()F", 0);
       properties = refs;
    }
 
@@ -77,18 +77,18 @@ public final class AnalogClockFace {
       this.dateBounds = new Rect();
       this.amPmBounds = new Rect();
       this.secondsBounds = new Rect();
-      this.timeTextSize = new AnimatableFloat();
-      this.amPmTextSize = new AnimatableFloat();
-      this.halfWidth = new AnimatableFloat();
-      this.halfHeight = new AnimatableFloat();
-      this.commonSpace = new AnimatableFloat();
+      this.timeTextSize = Delegates.INSTANCE.notNull();
+      this.amPmTextSize = Delegates.INSTANCE.notNull();
+      this.halfWidth = Delegates.INSTANCE.notNull();
+      this.halfHeight = Delegates.INSTANCE.notNull();
+      this.commonSpace = Delegates.INSTANCE.notNull();
    }
 
    /**
-    * numbers is the face size in pixels. At 400 the ticks run from radius 174.8 out to 190, and
+    * faceSize is in pixels. At 400 the ticks run from radius 174.8 out to 190, and
     * the indicator uses 174.8.
     */
-   public final void renderTo(Bitmap bitmap, int numbers) {
+   public final void renderTo(Bitmap bitmap, int faceSize) {
       if (bitmap == null) {
          return;
       }
@@ -98,14 +98,14 @@ public final class AnalogClockFace {
             return;
          }
 
-         bitmap.eraseColor(0);
-         float size = (float)numbers;
-         this.commonSpace.set(properties[4], 0.04F * size);
+         bitmap.eraseColor(Color.TRANSPARENT);
+         float size = (float)faceSize;
+         this.commonSpace.setValue(this, properties[4], 0.04F * size);
          float radius = size / 2.0F * 0.95F;
-         this.halfWidth.set(properties[2], (float)bitmap.getWidth() / 2.0F);
-         this.halfHeight.set(properties[3], (float)bitmap.getHeight() / 2.0F);
-         this.timeTextSize.set(properties[0], 0.23F * size);
-         this.amPmTextSize.set(properties[1], 0.05F * size);
+         this.halfWidth.setValue(this, properties[2], (float)bitmap.getWidth() / 2.0F);
+         this.halfHeight.setValue(this, properties[3], (float)bitmap.getHeight() / 2.0F);
+         this.timeTextSize.setValue(this, properties[0], 0.23F * size);
+         this.amPmTextSize.setValue(this, properties[1], 0.05F * size);
          Canvas canvas = new Canvas(bitmap);
          Paint paint = this.paint;
          // The style is not set before the ticks, so they are filled: a Paint starts as FILL and
@@ -156,10 +156,10 @@ public final class AnalogClockFace {
          }
 
          // The indicator uses the inner tick radius so it stays inside the marks.
-         this.textDrawer.drawIndicator(paint, numbers, canvas, 0.92F * radius, this.getHalfWidth(), this.getHalfHeight());
+         this.textDrawer.drawIndicator(paint, faceSize, canvas, 0.92F * radius, this.getHalfWidth(), this.getHalfHeight());
          paint.setColor(this.settings.shadowColor);
          paint.setStyle(Paint.Style.FILL);
-         paint.setTextSize(((Number)this.timeTextSize.get(this, properties[0])).floatValue());
+         paint.setTextSize(((Number)this.timeTextSize.getValue(this, properties[0])).floatValue());
          Date date = new Date();
          // Measured here for drawSeconds, which places the colon and seconds from this rect.
          paint.getTextBounds(":", 0, 1, this.colonBounds);
@@ -173,14 +173,14 @@ public final class AnalogClockFace {
          // colon space is 2 × 16 = 32 px.
          float hourX = this.getHalfWidth()
             - (float)this.hourBounds.width()
-            - ((Number)this.commonSpace.get(this, properties[4])).floatValue();
+            - ((Number)this.commonSpace.getValue(this, properties[4])).floatValue();
          this.textDrawer.drawLabel(canvas, hours, hourX, (float)this.hourBounds.height() / 2.0F + this.getHalfHeight(), paint);
          String minutes = formatter.format(this.settings, this.textDrawer.formatDate(this.settings.dateFormat, "mm", date));
          paint.getTextBounds(minutes, 0, minutes.length(), this.minuteBounds);
-         float minuteX = this.getHalfWidth() + ((Number)this.commonSpace.get(this, properties[4])).floatValue();
+         float minuteX = this.getHalfWidth() + ((Number)this.commonSpace.getValue(this, properties[4])).floatValue();
          this.textDrawer.drawLabel(canvas, minutes, minuteX, (float)this.minuteBounds.height() / 2.0F + this.getHalfHeight(), paint);
          // From here the paint stays at the AM/PM size, so the date label and footer use it too.
-         paint.setTextSize(((Number)this.amPmTextSize.get(this, properties[1])).floatValue());
+         paint.setTextSize(((Number)this.amPmTextSize.getValue(this, properties[1])).floatValue());
          String amPm = this.textDrawer.formatDate(this.settings.dateFormat, "a", date);
          paint.getTextBounds(amPm, 0, amPm.length(), this.amPmBounds);
          float amPmX = this.getHalfWidth() + (float)this.colonBounds.width() + (float)this.minuteBounds.width();
@@ -193,13 +193,13 @@ public final class AnalogClockFace {
          );
          if (this.settings.showDateLabel) {
             paint.setColor(this.settings.dateLabelColor);
-            String dayMonthYear = formatter.format(
+            String dateLabel = formatter.format(
                this.settings, this.textDrawer.formatDate(this.settings.dateFormat, this.settings.dateLabelPattern, date)
             );
-            paint.getTextBounds(dayMonthYear, 0, dayMonthYear.length(), this.dateBounds);
+            paint.getTextBounds(dateLabel, 0, dateLabel.length(), this.dateBounds);
             this.textDrawer.drawLabel(
                canvas,
-               dayMonthYear,
+               dateLabel,
                this.getHalfWidth() - (float)(this.dateBounds.width() / 2),
                this.getHalfHeight() - (float)this.hourBounds.height() / 2.0F - (float)this.dateBounds.height(),
                paint
@@ -215,7 +215,7 @@ public final class AnalogClockFace {
          this.textDrawer.drawLabel(canvas, this.settings.footerText, footerX, footerY, paint);
          this.textDrawer.drawBattery(
             paint,
-            numbers,
+            faceSize,
             canvas,
             this.getHalfWidth() - size * 0.12F / 2.0F,
             this.getHalfHeight() + (float)this.hourBounds.height() + (float)this.dateBounds.height()
@@ -236,17 +236,17 @@ public final class AnalogClockFace {
       }
 
       try {
-         this.halfWidth.set(properties[2], (float)canvas.getWidth() / 2.0F);
-         this.halfHeight.set(properties[3], (float)canvas.getHeight() / 2.0F);
+         this.halfWidth.setValue(this, properties[2], (float)canvas.getWidth() / 2.0F);
+         this.halfHeight.setValue(this, properties[3], (float)canvas.getHeight() / 2.0F);
          Paint paint = this.paint;
          paint.setTypeface(this.fontProvider.load(this.settings.fontName));
-         paint.setTextSize(((Number)this.timeTextSize.get(this, properties[0])).floatValue());
+         paint.setTextSize(((Number)this.timeTextSize.getValue(this, properties[0])).floatValue());
          paint.setStyle(Paint.Style.FILL);
          // A single read drives both the blink and the seconds text.
-         Calendar calender = Calendar.getInstance();
-         int secondRemaining = calender.get(Calendar.SECOND) % 2;
+         Calendar calendar = Calendar.getInstance();
+         int secondParity = calendar.get(Calendar.SECOND) % 2;
          // the colon blinks: it is drawn on even seconds only
-         if (secondRemaining == 0) {
+         if (secondParity == 0) {
             paint.setColor(this.settings.colonColor);
             this.textDrawer.drawLabel(
                canvas,
@@ -257,33 +257,33 @@ public final class AnalogClockFace {
             );
          }
 
-         paint.setTextSize(((Number)this.amPmTextSize.get(this, properties[1])).floatValue());
+         paint.setTextSize(((Number)this.amPmTextSize.getValue(this, properties[1])).floatValue());
          paint.setColor(this.settings.colonColor);
          TextFormatter formatter = Formatters.textFormatter;
          SimpleDateFormat dateFormat = this.settings.dateFormat;
-         Date time = calender.getTime();
+         Date time = calendar.getTime();
          String seconds = formatter.format(this.settings, this.textDrawer.formatDate(dateFormat, "ss", time));
          paint.getTextBounds(seconds, 0, seconds.length(), this.secondsBounds);
          float secondsX = this.getHalfWidth() + (float)this.colonBounds.width() + (float)this.minuteBounds.width();
          this.textDrawer.drawLabel(
             canvas,
             seconds,
-            secondsX + ((Number)this.commonSpace.get(this, properties[4])).floatValue(),
+            secondsX + ((Number)this.commonSpace.getValue(this, properties[4])).floatValue(),
             (float)this.minuteBounds.height() / 2.0F + this.getHalfHeight(),
             paint
          );
          // Leaves the paint at the time size.
-         paint.setTextSize(((Number)this.timeTextSize.get(this, properties[0])).floatValue());
+         paint.setTextSize(((Number)this.timeTextSize.getValue(this, properties[0])).floatValue());
       } catch (Throwable ex) {
          Exceptions.report(ex);
       }
    }
 
    public final float getHalfHeight() {
-      return ((Number)this.halfHeight.get(this, properties[3])).floatValue();
+      return ((Number)this.halfHeight.getValue(this, properties[3])).floatValue();
    }
 
    public final float getHalfWidth() {
-      return ((Number)this.halfWidth.get(this, properties[2])).floatValue();
+      return ((Number)this.halfWidth.getValue(this, properties[2])).floatValue();
    }
 }

@@ -17,68 +17,68 @@ public class BatteryRenderer(
     val fontProvider: FontLoader
 ) {
     @Synchronized
-    public fun drawBattery(p: Paint, w: Int, canvas: Canvas, x: Float, y: Float) {
-        // The body is 0.12·w wide and half that tall. With w = 400 it is 48 by 24.
-        val rx = x + w * 0.12f // Scale relative to face size
-        val ry = y + w * 0.12f * 0.5f
+    public fun drawBattery(paint: Paint, size: Int, canvas: Canvas, x: Float, y: Float) {
+        // The body is 0.12·size wide and half that tall. With size = 400 it is 48 by 24.
+        val right = x + size * 0.12f // Scale relative to face size
+        val bottom = y + size * 0.12f * 0.5f
 
         // Set shadow
         if (settings.shadowEnabled) {
             // The Paint is shared between calls, so the shadow is reset explicitly when disabled.
-            p.setShadowLayer(w * 0.03f, 0f, 0f, settings.shadowColor)
-        } else p.setShadowLayer(0f, 0f, 0f, settings.shadowColor)
+            paint.setShadowLayer(size * 0.03f, 0f, 0f, settings.shadowColor)
+        } else paint.setShadowLayer(0f, 0f, 0f, settings.shadowColor)
 
-        p.setColor(settings.batteryColor)
+        paint.setColor(settings.batteryColor)
 
-        p.setStyle(Paint.Style.STROKE)
-        p.setStrokeWidth(10f)
+        paint.setStyle(Paint.Style.STROKE)
+        paint.setStrokeWidth(10f)
 
-        canvas.drawRoundRect(RectF(x, y, rx, ry), 3f, 3f, p)
-        p.setStyle(Paint.Style.FILL_AND_STROKE)
+        canvas.drawRoundRect(RectF(x, y, right, bottom), 3f, 3f, paint)
+        paint.setStyle(Paint.Style.FILL_AND_STROKE)
         // battery top
-        canvas.drawRoundRect(RectF(rx, y + w * 0.12f * 0.5f * 0.2f, 0.8f * (w * 0.12f * 0.5f * 0.2f) + x + w * 0.12f, y + w * 0.12f * 0.5f - w * 0.12f * 0.5f * 0.2f), 3f, 3f, p)
-        val bm = settings.context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
-        val level = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-        // The fill width scales with the charge percentage: 50% at w = 400 fills 24 of 48.
-        val rx2FloatING = x + level.toFloat() * (w * 0.12f) / 100f
-        canvas.drawRoundRect(RectF(x, y, rx2FloatING, ry), 3f, 3f, p)
-        p.setStyle(Paint.Style.FILL)
-        p.setColor(settings.batteryTextColor)
-        p.setTextSize(w * 0.05f)
+        canvas.drawRoundRect(RectF(right, y + size * 0.12f * 0.5f * 0.2f, 0.8f * (size * 0.12f * 0.5f * 0.2f) + x + size * 0.12f, y + size * 0.12f * 0.5f - size * 0.12f * 0.5f * 0.2f), 3f, 3f, paint)
+        val batteryManager = settings.context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+        val level = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+        // The fill width scales with the charge percentage: 50% at size = 400 fills 24 of 48.
+        val fillRight = x + level.toFloat() * (size * 0.12f) / 100f
+        canvas.drawRoundRect(RectF(x, y, fillRight, bottom), 3f, 3f, paint)
+        paint.setStyle(Paint.Style.FILL)
+        paint.setColor(settings.batteryTextColor)
+        paint.setTextSize(size * 0.05f)
 
         val rect = Rect()
-        p.getTextBounds(level.toString(), 0, level.toString().length, rect)
+        paint.getTextBounds(level.toString(), 0, level.toString().length, rect)
         canvas.drawText(
             Formatters.formatText(settings, level.toString()),
-            x + w * 0.12f * 0.5f - rect.width().toFloat() * 0.5f,
-            y + w * 0.12f * 0.5f - rect.height().toFloat() * 0.5f,
-            p
+            x + size * 0.12f * 0.5f - rect.width().toFloat() * 0.5f,
+            y + size * 0.12f * 0.5f - rect.height().toFloat() * 0.5f,
+            paint
         )
     }
 
     @Synchronized
-    public fun drawIndicator(p: Paint, w: Int, canvas: Canvas, rr: Float, cx: Float, cy: Float) {
+    public fun drawIndicator(paint: Paint, size: Int, canvas: Canvas, radius: Float, cx: Float, cy: Float) {
         // Set shadow
         if (settings.shadowEnabled) {
-            p.setShadowLayer(w * 0.03f, 0f, 0f, settings.accentColor)
-        } else p.setShadowLayer(0f, 0f, 0f, settings.accentColor)
+            paint.setShadowLayer(size * 0.03f, 0f, 0f, settings.accentColor)
+        } else paint.setShadowLayer(0f, 0f, 0f, settings.accentColor)
 
-        p.setAntiAlias(true)
+        paint.setAntiAlias(true)
 
-        p.setTypeface(fontProvider.getTypeface(settings.fontName))
-        p.setColor(settings.fillColor)
-        p.setStyle(Paint.Style.FILL)
-        canvas.drawCircle(cx, cy, rr * 0.95f, p)
-        p.setColor(settings.accentColor)
+        paint.setTypeface(fontProvider.getTypeface(settings.fontName))
+        paint.setColor(settings.fillColor)
+        paint.setStyle(Paint.Style.FILL)
+        canvas.drawCircle(cx, cy, radius * 0.95f, paint)
+        paint.setColor(settings.accentColor)
 
-        p.setStyle(Paint.Style.STROKE)
-        p.setStrokeWidth(10f)
-        canvas.drawCircle(cx, cy, rr * 0.9f, p)
+        paint.setStyle(Paint.Style.STROKE)
+        paint.setStrokeWidth(10f)
+        canvas.drawCircle(cx, cy, radius * 0.9f, paint)
     }
 
     @Synchronized
-    public fun drawLabel(canvas: Canvas, text: String, rr: Float, y: Float, p: Paint) {
-        canvas.drawText(text, rr, y, p)
+    public fun drawLabel(canvas: Canvas, text: String, x: Float, y: Float, paint: Paint) {
+        canvas.drawText(text, x, y, paint)
     }
 
     @Synchronized
@@ -86,7 +86,6 @@ public class BatteryRenderer(
         // The pattern is read with the standard letters its callers write. Because this mutates
         // the shared formatter, the call is kept under the instance lock.
         sdf.applyPattern(format)
-        val output = sdf.format(currentDate)
-        return output
+        return sdf.format(currentDate)
     }
 }

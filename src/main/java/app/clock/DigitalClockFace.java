@@ -2,14 +2,11 @@ package app.clock;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import collections.DelegatedPropertyRef;
-
 import config.FaceSettings;
-
-import delegates.AnimatableFloat;
 
 import errors.Exceptions;
 
@@ -19,7 +16,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import reflection.PropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import helpers.FontLoader;
 import text.Formatters;
@@ -32,9 +32,9 @@ import text.Formatters;
 public final class DigitalClockFace {
    /**
     * The index order is fixed: 0 timeTextSize, 1 amPmTextSize, 2 halfWidth, 3 halfHeight, 4
-    * commonSpace. Every set and get must pass the ref at the matching index.
+    * commonSpace. Every setValue and getValue must pass the ref at the matching index.
     */
-   public static final PropertyRef[] properties;
+   public static final KProperty[] properties;
    public final FaceSettings settings;
    public final FontLoader fontProvider;
    public final BatteryRenderer textDrawer;
@@ -46,19 +46,19 @@ public final class DigitalClockFace {
    public final Rect dateBounds;
    public final Rect amPmBounds;
    public final Rect secondsBounds;
-   public final AnimatableFloat timeTextSize;
-   public final AnimatableFloat amPmTextSize;
-   public final AnimatableFloat halfWidth;
-   public final AnimatableFloat halfHeight;
-   public final AnimatableFloat commonSpace;
+   public final ReadWriteProperty<Object, Float> timeTextSize;
+   public final ReadWriteProperty<Object, Float> amPmTextSize;
+   public final ReadWriteProperty<Object, Float> halfWidth;
+   public final ReadWriteProperty<Object, Float> halfHeight;
+   public final ReadWriteProperty<Object, Float> commonSpace;
 
    static {
-      PropertyRef[] refs = new PropertyRef[5];
-      refs[0] = new DelegatedPropertyRef(DigitalClockFace.class, "timeTextSize", "getTimeTextSize()F");
-      refs[1] = new DelegatedPropertyRef(DigitalClockFace.class, "amPmTextSize", "getAmPmTextSize()F");
-      refs[2] = new DelegatedPropertyRef(DigitalClockFace.class, "halfWidth", "getHalfWidth()F");
-      refs[3] = new DelegatedPropertyRef(DigitalClockFace.class, "halfHeight", "getHalfHeight()F");
-      refs[4] = new DelegatedPropertyRef(DigitalClockFace.class, "commonSpace", "getCommonSpace()F");
+      KProperty[] refs = new KProperty[5];
+      refs[0] = new MutablePropertyReference1Impl(DigitalClockFace.class, "timeTextSize", "getTimeTextSize()F", 0);
+      refs[1] = new MutablePropertyReference1Impl(DigitalClockFace.class, "amPmTextSize", "getAmPmTextSize()F", 0);
+      refs[2] = new MutablePropertyReference1Impl(DigitalClockFace.class, "halfWidth", "getHalfWidth()F", 0);
+      refs[3] = new MutablePropertyReference1Impl(DigitalClockFace.class, "halfHeight", "getHalfHeight()F", 0);
+      refs[4] = new MutablePropertyReference1Impl(DigitalClockFace.class, "commonSpace", "getCommonSpace()F", 0);
       properties = refs;
    }
 
@@ -74,19 +74,19 @@ public final class DigitalClockFace {
       this.dateBounds = new Rect();
       this.amPmBounds = new Rect();
       this.secondsBounds = new Rect();
-      this.timeTextSize = new AnimatableFloat();
-      this.amPmTextSize = new AnimatableFloat();
-      this.halfWidth = new AnimatableFloat();
-      this.halfHeight = new AnimatableFloat();
-      this.commonSpace = new AnimatableFloat();
+      this.timeTextSize = Delegates.INSTANCE.notNull();
+      this.amPmTextSize = Delegates.INSTANCE.notNull();
+      this.halfWidth = Delegates.INSTANCE.notNull();
+      this.halfHeight = Delegates.INSTANCE.notNull();
+      this.commonSpace = Delegates.INSTANCE.notNull();
    }
 
    /**
-    * numbers is the face size in pixels and scales every measure, while the centre comes from the
-    * bitmap's own size. For numbers = 400 the gap is 16, the dial radius 190, the time text 92,
-    * the AM/PM text 20 and the shadow radius 12.
+    * faceSize is in pixels and scales every measure, while the centre comes from the bitmap's own
+    * size. For faceSize = 400 the gap is 16, the dial radius 190, the time text 92, the AM/PM text
+    * 20 and the shadow radius 12.
     */
-   public final void renderTo(Bitmap bitmap, int numbers) {
+   public final void renderTo(Bitmap bitmap, int faceSize) {
       if (bitmap == null) {
          return;
       }
@@ -99,14 +99,14 @@ public final class DigitalClockFace {
          }
 
          // Clears to fully transparent so the previous frame does not show through.
-         bitmap.eraseColor(0);
-         float size = (float)numbers;
-         this.commonSpace.set(properties[4], 0.04F * size);
+         bitmap.eraseColor(Color.TRANSPARENT);
+         float size = (float)faceSize;
+         this.commonSpace.setValue(this, properties[4], 0.04F * size);
          float radius = size / 2.0F * 0.95F;
-         this.halfWidth.set(properties[2], (float)bitmap.getWidth() / 2.0F);
-         this.halfHeight.set(properties[3], (float)bitmap.getHeight() / 2.0F);
-         this.timeTextSize.set(properties[0], 0.23F * size);
-         this.amPmTextSize.set(properties[1], 0.05F * size);
+         this.halfWidth.setValue(this, properties[2], (float)bitmap.getWidth() / 2.0F);
+         this.halfHeight.setValue(this, properties[3], (float)bitmap.getHeight() / 2.0F);
+         this.timeTextSize.setValue(this, properties[0], 0.23F * size);
+         this.amPmTextSize.setValue(this, properties[1], 0.05F * size);
          Canvas canvas = new Canvas(bitmap);
          Paint paint = this.paint;
          paint.setTypeface(this.fontProvider.load(this.settings.fontName));
@@ -121,10 +121,10 @@ public final class DigitalClockFace {
          }
 
          paint.setShadowLayer(shadowRadius, 0.0F, 0.0F, this.settings.shadowColor);
-         this.textDrawer.drawIndicator(paint, numbers, canvas, radius, this.getHalfWidth(), this.getHalfHeight());
+         this.textDrawer.drawIndicator(paint, faceSize, canvas, radius, this.getHalfWidth(), this.getHalfHeight());
          paint.setColor(this.settings.shadowColor);
          paint.setStyle(Paint.Style.FILL);
-         paint.setTextSize(((Number)this.timeTextSize.get(this, properties[0])).floatValue());
+         paint.setTextSize(((Number)this.timeTextSize.getValue(this, properties[0])).floatValue());
          Date date = new Date();
          // The colon is measured here at the time size but drawn only in drawSeconds, which reuses
          // this rect.
@@ -146,7 +146,7 @@ public final class DigitalClockFace {
          this.textDrawer.drawLabel(canvas, minutes, minuteX, (float)this.minuteBounds.height() / 2.0F + this.getHalfHeight(), paint);
          // From here the paint stays at the small AM/PM size, so the date label and footer are
          // measured and drawn at it too.
-         paint.setTextSize(((Number)this.amPmTextSize.get(this, properties[1])).floatValue());
+         paint.setTextSize(((Number)this.amPmTextSize.getValue(this, properties[1])).floatValue());
          String amPm = this.textDrawer.formatDate(this.settings.dateFormat, "a", date);
          paint.getTextBounds(amPm, 0, amPm.length(), this.amPmBounds);
          // AM/PM starts past the colon and minute widths, then moves right by half its own width.
@@ -160,13 +160,13 @@ public final class DigitalClockFace {
          );
          if (this.settings.showDateLabel) {
             paint.setColor(this.settings.dateLabelColor);
-            String dayMonthYear = formatter.format(
+            String dateLabel = formatter.format(
                this.settings, this.textDrawer.formatDate(this.settings.dateFormat, this.settings.dateLabelPattern, date)
             );
-            paint.getTextBounds(dayMonthYear, 0, dayMonthYear.length(), this.dateBounds);
+            paint.getTextBounds(dateLabel, 0, dateLabel.length(), this.dateBounds);
             this.textDrawer.drawLabel(
                canvas,
-               dayMonthYear,
+               dateLabel,
                this.getHalfWidth() - (float)(this.dateBounds.width() / 2),
                this.getHalfHeight() - (float)this.hourBounds.height() / 2.0F - (float)this.dateBounds.height(),
                paint
@@ -181,7 +181,7 @@ public final class DigitalClockFace {
          this.textDrawer.drawLabel(canvas, this.settings.footerText, hourX - (float)this.customBounds.width() * 0.1F, footerY, paint);
          this.textDrawer.drawBattery(
             paint,
-            numbers,
+            faceSize,
             canvas,
             hourX - (float)this.customBounds.width() * 0.1F + (float)this.customBounds.width() + this.getCommonSpace(),
             footerY - size * 0.12F / 2.0F + (float)this.customBounds.height() - this.getCommonSpace() / 2.5F
@@ -201,18 +201,18 @@ public final class DigitalClockFace {
       }
 
       try {
-         this.halfWidth.set(properties[2], (float)canvas.getWidth() / 2.0F);
-         this.halfHeight.set(properties[3], (float)canvas.getHeight() / 2.0F);
+         this.halfWidth.setValue(this, properties[2], (float)canvas.getWidth() / 2.0F);
+         this.halfHeight.setValue(this, properties[3], (float)canvas.getHeight() / 2.0F);
          Paint paint = this.paint;
          paint.setTypeface(this.fontProvider.load(this.settings.fontName));
-         paint.setTextSize(((Number)this.timeTextSize.get(this, properties[0])).floatValue());
+         paint.setTextSize(((Number)this.timeTextSize.getValue(this, properties[0])).floatValue());
          paint.setStyle(Paint.Style.FILL);
          // A single Calendar read drives both the blink and the seconds text, so they always
          // agree.
-         Calendar calender = Calendar.getInstance();
-         int secondRemaining = calender.get(Calendar.SECOND) % 2;
+         Calendar calendar = Calendar.getInstance();
+         int secondParity = calendar.get(Calendar.SECOND) % 2;
          // the colon blinks: it is drawn on even seconds only
-         if (secondRemaining == 0) {
+         if (secondParity == 0) {
             paint.setColor(this.settings.colonColor);
             this.textDrawer.drawLabel(
                canvas,
@@ -223,11 +223,11 @@ public final class DigitalClockFace {
             );
          }
 
-         paint.setTextSize(((Number)this.amPmTextSize.get(this, properties[1])).floatValue());
+         paint.setTextSize(((Number)this.amPmTextSize.getValue(this, properties[1])).floatValue());
          paint.setColor(this.settings.colonColor);
          TextFormatter formatter = Formatters.textFormatter;
          SimpleDateFormat dateFormat = this.settings.dateFormat;
-         Date time = calender.getTime();
+         Date time = calendar.getTime();
          String seconds = formatter.format(this.settings, this.textDrawer.formatDate(dateFormat, "ss", time));
          paint.getTextBounds(seconds, 0, seconds.length(), this.secondsBounds);
          float secondsX = this.getHalfWidth() + (float)this.colonBounds.width() + (float)this.minuteBounds.width();
@@ -239,21 +239,21 @@ public final class DigitalClockFace {
             paint
          );
          // Leaves the paint at the time size.
-         paint.setTextSize(((Number)this.timeTextSize.get(this, properties[0])).floatValue());
+         paint.setTextSize(((Number)this.timeTextSize.getValue(this, properties[0])).floatValue());
       } catch (Throwable ex) {
          Exceptions.report(ex);
       }
    }
 
    public final float getCommonSpace() {
-      return ((Number)this.commonSpace.get(this, properties[4])).floatValue();
+      return ((Number)this.commonSpace.getValue(this, properties[4])).floatValue();
    }
 
    public final float getHalfHeight() {
-      return ((Number)this.halfHeight.get(this, properties[3])).floatValue();
+      return ((Number)this.halfHeight.getValue(this, properties[3])).floatValue();
    }
 
    public final float getHalfWidth() {
-      return ((Number)this.halfWidth.get(this, properties[2])).floatValue();
+      return ((Number)this.halfWidth.getValue(this, properties[2])).floatValue();
    }
 }

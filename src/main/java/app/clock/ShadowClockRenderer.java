@@ -2,6 +2,7 @@ package app.clock;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -14,13 +15,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import collections.DelegatedPropertyRef;
-
-import delegates.AnimatableFloat;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import config.FaceSettings;
-
-import reflection.PropertyRef;
 
 import errors.Exceptions;
 
@@ -34,12 +34,12 @@ public final class ShadowClockRenderer {
     * Order matters: indexes 0 to 4 are used below for timeTextSize, amPmTextSize, halfWidth,
     * halfHeight and commonSpace.
     */
-   public static final PropertyRef[] PROPERTIES = new PropertyRef[]{
-      new DelegatedPropertyRef(ShadowClockRenderer.class, "timeTextSize", "getTimeTextSize()F"),
-      new DelegatedPropertyRef(ShadowClockRenderer.class, "amPmTextSize", "getAmPmTextSize()F"),
-      new DelegatedPropertyRef(ShadowClockRenderer.class, "halfWidth", "getHalfWidth()F"),
-      new DelegatedPropertyRef(ShadowClockRenderer.class, "halfHeight", "getHalfHeight()F"),
-      new DelegatedPropertyRef(ShadowClockRenderer.class, "commonSpace", "getCommonSpace()F")
+   public static final KProperty[] PROPERTIES = new KProperty[]{
+      new MutablePropertyReference1Impl(ShadowClockRenderer.class, "timeTextSize", "getTimeTextSize()F", 0),
+      new MutablePropertyReference1Impl(ShadowClockRenderer.class, "amPmTextSize", "getAmPmTextSize()F", 0),
+      new MutablePropertyReference1Impl(ShadowClockRenderer.class, "halfWidth", "getHalfWidth()F", 0),
+      new MutablePropertyReference1Impl(ShadowClockRenderer.class, "halfHeight", "getHalfHeight()F", 0),
+      new MutablePropertyReference1Impl(ShadowClockRenderer.class, "commonSpace", "getCommonSpace()F", 0)
    };
    public final FaceSettings settings;
    public final FontLoader fontLoader;
@@ -52,11 +52,11 @@ public final class ShadowClockRenderer {
    public final Rect dateBounds;
    public final Rect amPmBounds;
    public final Rect secondsBounds;
-   public final AnimatableFloat timeTextSize;
-   public final AnimatableFloat amPmTextSize;
-   public final AnimatableFloat halfWidth;
-   public final AnimatableFloat halfHeight;
-   public final AnimatableFloat commonSpace;
+   public final ReadWriteProperty<Object, Float> timeTextSize;
+   public final ReadWriteProperty<Object, Float> amPmTextSize;
+   public final ReadWriteProperty<Object, Float> halfWidth;
+   public final ReadWriteProperty<Object, Float> halfHeight;
+   public final ReadWriteProperty<Object, Float> commonSpace;
 
    public ShadowClockRenderer(FaceSettings settings, FontLoader fontLoader, BatteryRenderer renderer) {
       this.settings = settings;
@@ -70,11 +70,11 @@ public final class ShadowClockRenderer {
       this.dateBounds = new Rect();
       this.amPmBounds = new Rect();
       this.secondsBounds = new Rect();
-      this.timeTextSize = new AnimatableFloat();
-      this.amPmTextSize = new AnimatableFloat();
-      this.halfWidth = new AnimatableFloat();
-      this.halfHeight = new AnimatableFloat();
-      this.commonSpace = new AnimatableFloat();
+      this.timeTextSize = Delegates.INSTANCE.notNull();
+      this.amPmTextSize = Delegates.INSTANCE.notNull();
+      this.halfWidth = Delegates.INSTANCE.notNull();
+      this.halfHeight = Delegates.INSTANCE.notNull();
+      this.commonSpace = Delegates.INSTANCE.notNull();
    }
 
    /**
@@ -93,17 +93,17 @@ public final class ShadowClockRenderer {
 
          BatteryRenderer renderer = this.renderer;
          // Clears to fully transparent so the previous frame does not show through.
-         bitmap.eraseColor(0);
+         bitmap.eraseColor(Color.TRANSPARENT);
          float sizeF = (float)size;
          // Gap on each side of centre between hour and minute: size 400 gives 16 px.
-         this.commonSpace.setValue(PROPERTIES[4], 0.04F * sizeF);
+         this.commonSpace.setValue(this, PROPERTIES[4], 0.04F * sizeF);
          // Indicator radius is 95% of half the size: 400 gives 190.
          float radius = sizeF / 2.0F * 0.95F;
-         this.halfWidth.setValue(PROPERTIES[2], (float)bitmap.getWidth() / 2.0F);
-         this.halfHeight.setValue(PROPERTIES[3], (float)bitmap.getHeight() / 2.0F);
+         this.halfWidth.setValue(this, PROPERTIES[2], (float)bitmap.getWidth() / 2.0F);
+         this.halfHeight.setValue(this, PROPERTIES[3], (float)bitmap.getHeight() / 2.0F);
          // Size 400 gives 92 px time text and 20 px am/pm text.
-         this.timeTextSize.setValue(PROPERTIES[0], 0.23F * sizeF);
-         this.amPmTextSize.setValue(PROPERTIES[1], 0.05F * sizeF);
+         this.timeTextSize.setValue(this, PROPERTIES[0], 0.23F * sizeF);
+         this.amPmTextSize.setValue(this, PROPERTIES[1], 0.05F * sizeF);
          Canvas canvas = new Canvas(bitmap);
          Paint paint = this.paint;
          paint.setTypeface(this.fontLoader.getTypeface(this.settings.font));
@@ -162,13 +162,13 @@ public final class ShadowClockRenderer {
          renderer.drawLabel(canvas, text, x + amPmWidth / 2.0F, this.getHalfHeight() - (float)this.minuteBounds.height() / 2.0F + (float)this.amPmBounds.height(), paint);
          if (this.settings.showDate) {
             paint.setColor(this.settings.dateColor);
-            hourPattern = formatter.format(this.settings, renderer.formatDate(this.settings.dateFormat, this.settings.datePattern, date));
-            paint.getTextBounds(hourPattern, 0, hourPattern.length(), this.dateBounds);
+            String dateText = formatter.format(this.settings, renderer.formatDate(this.settings.dateFormat, this.settings.datePattern, date));
+            paint.getTextBounds(dateText, 0, dateText.length(), this.dateBounds);
             x = this.getHalfWidth();
             int dateWidth = this.dateBounds.width();
             // The date is centred directly above the hour digits. Integer halving of its width
             // drops the odd pixel.
-            renderer.drawLabel(canvas, hourPattern, x - dateWidth / 2, this.getHalfHeight() - (float)this.hourBounds.height() / 2.0F - (float)this.dateBounds.height(), paint);
+            renderer.drawLabel(canvas, dateText, x - dateWidth / 2, this.getHalfHeight() - (float)this.hourBounds.height() / 2.0F - (float)this.dateBounds.height(), paint);
          }
 
          paint.setColor(this.settings.labelColor);
@@ -201,17 +201,16 @@ public final class ShadowClockRenderer {
       }
 
       try {
-         this.halfWidth.setValue(PROPERTIES[2], (float)canvas.getWidth() / 2.0F);
-         this.halfHeight.setValue(PROPERTIES[3], (float)canvas.getHeight() / 2.0F);
+         this.halfWidth.setValue(this, PROPERTIES[2], (float)canvas.getWidth() / 2.0F);
+         this.halfHeight.setValue(this, PROPERTIES[3], (float)canvas.getHeight() / 2.0F);
          Paint paint = this.paint;
          BatteryRenderer renderer = this.renderer;
          paint.setTypeface(this.fontLoader.getTypeface(this.settings.font));
          paint.setTextSize(((Number)this.timeTextSize.getValue(this, PROPERTIES[0])).floatValue());
          paint.setStyle(Paint.Style.FILL);
-         // Field 13 is Calendar.SECOND.
          Calendar calendar = Calendar.getInstance();
          // The colon is only drawn on even seconds, so it blinks.
-         if (calendar.get(13) % 2 == 0) {
+         if (calendar.get(Calendar.SECOND) % 2 == 0) {
             paint.setColor(this.settings.secondsColor);
             float centerX = this.getHalfWidth();
             float colonHalfWidth = (float)this.colonBounds.width() / 2.0F;

@@ -14,23 +14,24 @@ import text.TextFormatter;
 import java.util.Calendar;
 import java.util.Date;
 
-import collections.DelegatedPropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-import delegates.AnimatableFloat;
 import errors.Exceptions;
 import config.FaceSettings;
-import reflection.PropertyRef;
 
 public final class TextClockPainter {
 
     public final FaceSettings settings;
     // Property references used as keys for the delegated values below
-    public static final PropertyRef[] properties = new PropertyRef[]{
-            new DelegatedPropertyRef(TextClockPainter.class, "timeTextSize", "getTimeTextSize()F"),
-            new DelegatedPropertyRef(TextClockPainter.class, "amPmTextSize", "getAmPmTextSize()F"),
-            new DelegatedPropertyRef(TextClockPainter.class, "halfWidth", "getHalfWidth()F"),
-            new DelegatedPropertyRef(TextClockPainter.class, "halfHeight", "getHalfHeight()F"),
-            new DelegatedPropertyRef(TextClockPainter.class, "commonSpace", "getCommonSpace()F"),
+    public static final KProperty[] properties = new KProperty[]{
+            new MutablePropertyReference1Impl(TextClockPainter.class, "timeTextSize", "getTimeTextSize()F", 0),
+            new MutablePropertyReference1Impl(TextClockPainter.class, "amPmTextSize", "getAmPmTextSize()F", 0),
+            new MutablePropertyReference1Impl(TextClockPainter.class, "halfWidth", "getHalfWidth()F", 0),
+            new MutablePropertyReference1Impl(TextClockPainter.class, "halfHeight", "getHalfHeight()F", 0),
+            new MutablePropertyReference1Impl(TextClockPainter.class, "commonSpace", "getCommonSpace()F", 0),
     };
     public final FontLoader fontLoader;
     public final BatteryRenderer drawer;
@@ -38,14 +39,14 @@ public final class TextClockPainter {
     public final Rect messageBounds, hourBounds, minuteBounds, colonBounds, dateBounds, amPmBounds, secondBounds;
 
     public final float getHalfWidth() {
-        return ((Number) this.halfWidth.a(this, properties[2])).floatValue();
+        return ((Number) this.halfWidth.getValue(this, properties[2])).floatValue();
     }
 
     public final float getHalfHeight() {
-        return ((Number) this.halfHeight.a(this, properties[3])).floatValue();
+        return ((Number) this.halfHeight.getValue(this, properties[3])).floatValue();
     }
 
-    public final AnimatableFloat timeTextSize, amPmTextSize, halfWidth, halfHeight, commonSpace;
+    public final ReadWriteProperty<Object, Float> timeTextSize, amPmTextSize, halfWidth, halfHeight, commonSpace;
 
     public TextClockPainter(FaceSettings settings, FontLoader fontLoader, BatteryRenderer drawer) {
         this.settings = settings;
@@ -59,82 +60,80 @@ public final class TextClockPainter {
         this.dateBounds = new Rect();
         this.amPmBounds = new Rect();
         this.secondBounds = new Rect();
-        timeTextSize = new AnimatableFloat();
-        amPmTextSize = new AnimatableFloat();
-        halfWidth = new AnimatableFloat();
-        halfHeight = new AnimatableFloat();
-        commonSpace = new AnimatableFloat();
+        timeTextSize = Delegates.INSTANCE.notNull();
+        amPmTextSize = Delegates.INSTANCE.notNull();
+        halfWidth = Delegates.INSTANCE.notNull();
+        halfHeight = Delegates.INSTANCE.notNull();
+        commonSpace = Delegates.INSTANCE.notNull();
     }
 
     /**
-     * Draws the fixed part of the face into bitmap, with sizes scaled from str. With str = 400,
-     * the gap is 16, the ring radius 190, the time text 92 and the am/pm text 20. The centers come
-     * from the bitmap's own width and height, so str and the bitmap size may differ. It also sets
-     * the sizes and the colon and minute bounds that renderSeconds reads, so it must run before
-     * renderSeconds.
+     * Draws the fixed part of the face into bitmap, with every measure scaled from size. With size =
+     * 400, the gap is 16, the ring radius 190, the time text 92 and the am/pm text 20. The centers
+     * come from the bitmap's own width and height, so size and the bitmap's size may differ. It
+     * also sets the sizes and the colon and minute bounds that renderSeconds reads, so it must run
+     * before renderSeconds.
      */
-    public final void renderFace(Bitmap bitmap, int str) {
+    public final void renderFace(Bitmap bitmap, int size) {
         if (bitmap != null) {
             try {
                 // A recycled bitmap can't be drawn into, so it is treated like null and nothing is
                 // drawn.
-                Bitmap bitmap2 = bitmap.isRecycled() ? null : bitmap;
-                Bitmap bitmap3 = bitmap2;
-                if (bitmap3 == null) {
+                Bitmap unrecycled = bitmap.isRecycled() ? null : bitmap;
+                if (unrecycled == null) {
                     return;
                 }
-                bitmap = bitmap3;
+                bitmap = unrecycled;
                 BatteryRenderer batteryRenderer = drawer;
                 // Clears the last frame so old pixels don't show where the new text is narrower.
                 bitmap.eraseColor(Color.TRANSPARENT);
-                commonSpace.b(properties[4], str * 0.04f);
-                float radius = str / 2.0F * 0.95F;
-                float minor = bitmap.getWidth() / 2.0F;
-                float major = bitmap.getHeight() / 2.0F;
-                this.halfWidth.b(properties[2], minor);
-                this.halfHeight.b(properties[3], major);
-                timeTextSize.b(properties[0], 0.23F * str);
-                amPmTextSize.b(properties[1], 0.05F * str);
+                commonSpace.setValue(this, properties[4], size * 0.04f);
+                float radius = size / 2.0F * 0.95F;
+                float centerX = bitmap.getWidth() / 2.0F;
+                float centerY = bitmap.getHeight() / 2.0F;
+                this.halfWidth.setValue(this, properties[2], centerX);
+                this.halfHeight.setValue(this, properties[3], centerY);
+                timeTextSize.setValue(this, properties[0], 0.23F * size);
+                amPmTextSize.setValue(this, properties[1], 0.05F * size);
                 Canvas canvas = new Canvas(bitmap);
 
                 try {
                     paint.setTypeface(fontLoader.getTypeface(settings.font));
                     paint.setColor(settings.ringColor);
                     paint.setStyle(Paint.Style.STROKE);
-                    // The shadow blur is 3% of str, which is 12 px at 400. A value of 0 turns the
+                    // The shadow blur is 3% of size, which is 12 px at 400. A value of 0 turns the
                     // shadow off.
-                    paint.setShadowLayer(settings.shadowEnabled ? str * 0.03f : 0f, 0f, 0f, settings.shadowColor);
-                    batteryRenderer.drawIndicator(paint, str, canvas, radius, getHalfWidth(), getHalfHeight());
+                    paint.setShadowLayer(settings.shadowEnabled ? size * 0.03f : 0f, 0f, 0f, settings.shadowColor);
+                    batteryRenderer.drawIndicator(paint, size, canvas, radius, getHalfWidth(), getHalfHeight());
                     paint.setColor(settings.shadowColor);
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
+                    paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
                     Date date = new Date();
-                    Rect colBounds = this.colonBounds;
                     // The colon is only measured here. renderSeconds draws it, so it can blink
                     // without this bitmap being redrawn.
-                    paint.getTextBounds(":", 0, 1, colBounds);
+                    paint.getTextBounds(":", 0, 1, this.colonBounds);
                     paint.setColor(settings.timeColor);
-                    TextFormatter fm = Formatters.textFormatter;
-                    String timeText = fm.format(settings, drawer.formatDate(settings.dateFormat, settings.use24Hour ? "HH" : "hh", date));
-                    paint.getTextBounds(timeText, 0, timeText.length(), this.hourBounds);
+                    TextFormatter formatter = Formatters.textFormatter;
+                    String hourText = formatter.format(settings, drawer.formatDate(settings.dateFormat, settings.use24Hour ? "HH" : "hh", date));
+                    paint.getTextBounds(hourText, 0, hourText.length(), this.hourBounds);
 
                     // x is the center minus the hour width minus the gap. Minutes start at the
                     // center plus the gap, so the two numbers sit one gap on either side of the
                     // center.
-                    batteryRenderer.drawLabel(canvas, timeText,
-                            getHalfWidth() - hourBounds.width() - ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
+                    batteryRenderer.drawLabel(canvas, hourText,
+                            getHalfWidth() - hourBounds.width() - ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
                             getHalfHeight() + this.hourBounds.height() / 2.0F,
                             paint);
-                    String minuteText = fm.format(settings, drawer.formatDate(settings.dateFormat, "mm", date));
+                    String minuteText = formatter.format(settings, drawer.formatDate(settings.dateFormat, "mm", date));
                     paint.getTextBounds(minuteText, 0, minuteText.length(), this.minuteBounds);
 
                     batteryRenderer.drawLabel(canvas,
                             minuteText,
-                            getHalfWidth() + ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
+                            getHalfWidth() + ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
                             getHalfHeight() + this.minuteBounds.height() / 2F,
                             paint);
 
-                    paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
+                    paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
                     String amPm = drawer.formatDate(settings.dateFormat, "a", date);
                     paint.getTextBounds(amPm, 0, amPm.length(), this.amPmBounds);
                     // The x is past the colon and minute widths. renderSeconds uses the same x for
@@ -147,7 +146,7 @@ public final class TextClockPainter {
                     // whether or not the date is shown.
                     if (settings.showDate) {
                         paint.setColor(settings.dateColor);
-                        String dateText = fm.format(settings, drawer.formatDate(settings.dateFormat, settings.datePattern, date));
+                        String dateText = formatter.format(settings, drawer.formatDate(settings.dateFormat, settings.datePattern, date));
                         paint.getTextBounds(dateText, 0, dateText.length(), this.dateBounds);
                         batteryRenderer.drawLabel(canvas, dateText,
                                 getHalfWidth() - dateBounds.width() / 2,
@@ -161,13 +160,13 @@ public final class TextClockPainter {
                             getHalfWidth() - messageBounds.width() / 2,
                             getHalfHeight() + this.hourBounds.height(),
                             paint);
-                    // The battery x starts half of 0.12 * str left of center, which is 24 px at
-                    // str = 400.
-                    batteryRenderer.drawBattery(paint, str, canvas, getHalfWidth() - str * 0.12f / 2,
+                    // The battery x starts half of 0.12 * size left of center, which is 24 px at
+                    // size = 400.
+                    batteryRenderer.drawBattery(paint, size, canvas, getHalfWidth() - size * 0.12f / 2,
                             getHalfHeight() + this.hourBounds.height() + this.dateBounds.height());
                     return;
-                } catch (Throwable e2) {
-                    Exceptions.failure(e2);
+                } catch (Throwable e) {
+                    Exceptions.failure(e);
                 }
             } catch (Throwable exception) {
                 // Catches failures before the canvas exists, such as in the recycled check or
@@ -185,18 +184,18 @@ public final class TextClockPainter {
     public final void renderSeconds(Canvas canvas) {
         if (canvas != null) {
             try {
-                this.halfWidth.b(this.properties[2], canvas.getWidth() / 2.0F);
-                this.halfHeight.b(this.properties[3], canvas.getHeight() / 2.0F);
+                this.halfWidth.setValue(this, properties[2], canvas.getWidth() / 2.0F);
+                this.halfHeight.setValue(this, properties[3], canvas.getHeight() / 2.0F);
                 Paint paint = this.paint;
                 BatteryRenderer batteryRenderer = drawer;
                 paint.setTypeface(fontLoader.getTypeface(this.settings.font));
-                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
                 paint.setStyle(Paint.Style.FILL);
 
-                Calendar calender = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
 
                 // The colon blinks: it is drawn on even seconds only
-                if (calender.get(Calendar.SECOND) % 2 == 0) {
+                if (calendar.get(Calendar.SECOND) % 2 == 0) {
                     paint.setColor(settings.secondsColor);
                     batteryRenderer.drawLabel(canvas, ":",
                             getHalfWidth() - this.colonBounds.width() / 2.0F,
@@ -204,14 +203,14 @@ public final class TextClockPainter {
                             paint);
                 }
 
-                paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
+                paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
                 paint.setColor(settings.secondsColor);
                 String seconds = Formatters.textFormatter.format(
                         settings,
                         drawer.formatDate(
                                 settings.dateFormat,
                                 "ss",
-                                calender.getTime()));
+                                calendar.getTime()));
                 paint.getTextBounds(seconds, 0, seconds.length(), this.secondBounds);
 
                 batteryRenderer.drawLabel(canvas,
@@ -221,11 +220,11 @@ public final class TextClockPainter {
                         paint);
                 // Puts the shared paint back at the time text size after drawing the smaller
                 // seconds.
-                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
 
                 return;
-            } catch (Throwable e2) {
-                Exceptions.failure(e2);
+            } catch (Throwable e) {
+                Exceptions.failure(e);
             }
         }
     }

@@ -14,12 +14,13 @@ import text.TextFormatter;
 import java.util.Calendar;
 import java.util.Date;
 
-import collections.DelegatedPropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-import delegates.AnimatableFloat;
 import errors.Exceptions;
 import config.FaceSettings;
-import reflection.PropertyRef;
 
 /**
  * Same face as TextClockPainter, with a ring of second ticks added. It shares the same call order:
@@ -29,18 +30,18 @@ public final class TickClockPainter {
 
     public final FaceSettings settings;
     // Property references used as keys for the delegated values below
-    public static final PropertyRef[] properties = new PropertyRef[]{
-            new DelegatedPropertyRef(TickClockPainter.class, "timeTextSize", "getTimeTextSize()F"),
-            new DelegatedPropertyRef(TickClockPainter.class, "amPmTextSize", "getAmPmTextSize()F"),
-            new DelegatedPropertyRef(TickClockPainter.class, "halfWidth", "getHalfWidth()F"),
-            new DelegatedPropertyRef(TickClockPainter.class, "halfHeight", "getHalfHeight()F"),
-            new DelegatedPropertyRef(TickClockPainter.class, "commonSpace", "getCommonSpace()F"),
+    public static final KProperty[] properties = new KProperty[]{
+            new MutablePropertyReference1Impl(TickClockPainter.class, "timeTextSize", "getTimeTextSize()F", 0),
+            new MutablePropertyReference1Impl(TickClockPainter.class, "amPmTextSize", "getAmPmTextSize()F", 0),
+            new MutablePropertyReference1Impl(TickClockPainter.class, "halfWidth", "getHalfWidth()F", 0),
+            new MutablePropertyReference1Impl(TickClockPainter.class, "halfHeight", "getHalfHeight()F", 0),
+            new MutablePropertyReference1Impl(TickClockPainter.class, "commonSpace", "getCommonSpace()F", 0),
     };
     public final FontLoader fontLoader;
     public final BatteryRenderer batteryRenderer;
     public final Paint paint;
     public final Rect messageBound, hourBound, minuteBound, colonBound, dateBound, amPmBound, secondBound;
-    public final AnimatableFloat timeTextSize, amPmTextSize, halfWidth, halfHeight, commonSpace;
+    public final ReadWriteProperty<Object, Float> timeTextSize, amPmTextSize, halfWidth, halfHeight, commonSpace;
 
     public TickClockPainter(FaceSettings settings, FontLoader fontLoader, BatteryRenderer batteryRenderer) {
         this.settings = settings;
@@ -54,11 +55,11 @@ public final class TickClockPainter {
         this.dateBound = new Rect();
         this.amPmBound = new Rect();
         this.secondBound = new Rect();
-        timeTextSize = new AnimatableFloat();
-        amPmTextSize = new AnimatableFloat();
-        halfWidth = new AnimatableFloat();
-        halfHeight = new AnimatableFloat();
-        commonSpace = new AnimatableFloat();
+        timeTextSize = Delegates.INSTANCE.notNull();
+        amPmTextSize = Delegates.INSTANCE.notNull();
+        halfWidth = Delegates.INSTANCE.notNull();
+        halfHeight = Delegates.INSTANCE.notNull();
+        commonSpace = Delegates.INSTANCE.notNull();
     }
 
 
@@ -77,14 +78,14 @@ public final class TickClockPainter {
                 BatteryRenderer batteryRenderer = this.batteryRenderer;
                 // Clears the previous frame before redrawing.
                 bitmap.eraseColor(Color.TRANSPARENT);
-                commonSpace.b(properties[4], size * 0.04f);
+                commonSpace.setValue(this, properties[4], size * 0.04f);
                 float radius = size / 2.0F * 0.95F;
-                float minor = face.getWidth() / 2.0F;
-                float major = face.getHeight() / 2.0F;
-                this.halfWidth.b(properties[2], minor);
-                this.halfHeight.b(properties[3], major);
-                timeTextSize.b(properties[0], 0.23F * size);
-                amPmTextSize.b(properties[1], 0.05F * size);
+                float centerX = face.getWidth() / 2.0F;
+                float centerY = face.getHeight() / 2.0F;
+                this.halfWidth.setValue(this, properties[2], centerX);
+                this.halfHeight.setValue(this, properties[3], centerY);
+                timeTextSize.setValue(this, properties[0], 0.23F * size);
+                amPmTextSize.setValue(this, properties[1], 0.05F * size);
                 Canvas canvas = new Canvas(bitmap);
                 try {
                     paint.setTypeface(fontLoader.getTypeface(settings.font));
@@ -95,64 +96,64 @@ public final class TickClockPainter {
 
                     // Ticks sit at 85% of the ring radius, inside the ring. A radius of 190 puts
                     // them 161.5 from the center.
-                    float tickLength = radius * 0.85f;
+                    float tickRadius = radius * 0.85f;
                     paint.setStyle(Paint.Style.FILL);
                     // One square tick per second around the dial, larger on every fifth
                     for (int second = 1; second <= 60; second++) {
                         // Each second is 6 degrees. 0.017453292 is pi/180, which turns degrees
                         // into radians. Second 60 gives 360 degrees, the 12 o'clock spot, so 1 to
                         // 60 covers the dial once.
-                        float degreesPerSecond = (float) (second * 6);
-                        float angleInRadians = degreesPerSecond * 0.017453292f;
+                        float degrees = (float) (second * 6);
+                        float angleInRadians = degrees * 0.017453292f;
 
                         // The center of face matches the halfWidth and halfHeight set above.
                         float x = face.getWidth() / 2.0F;
                         float y = face.getHeight() / 2.0F;
 
                         // Sine for x and minus cosine for y start at 12 o'clock and run clockwise,
-                        // since canvas y grows downward. Second 15 lands at x plus tickLength,
+                        // since canvas y grows downward. Second 15 lands at x plus tickRadius,
                         // level with the center.
-                        float tickX = x + ((float) Math.sin(angleInRadians) * tickLength);
-                        float tickY = y - ((float) Math.cos(angleInRadians) * tickLength);
+                        float tickX = x + ((float) Math.sin(angleInRadians) * tickRadius);
+                        float tickY = y - ((float) Math.cos(angleInRadians) * tickRadius);
 
                         // This is half the square's side: 1% of the radius, doubled on multiples
                         // of five. A radius of 190 gives 1.9, or 3.8 for the larger ticks.
-                        float tickSize = (second % 5 == 0 ? 2F : 1F) * 0.01F * radius;
+                        float tickHalfSide = (second % 5 == 0 ? 2F : 1F) * 0.01F * radius;
 
                         // The int casts truncate, so each square can shift by up to a pixel.
                         canvas.drawRect(new Rect(
-                                (int) (tickX - tickSize),
-                                (int) (tickY - tickSize),
-                                (int) (tickX + tickSize),
-                                (int) (tickY + tickSize)
+                                (int) (tickX - tickHalfSide),
+                                (int) (tickY - tickHalfSide),
+                                (int) (tickX + tickHalfSide),
+                                (int) (tickY + tickHalfSide)
                         ), paint);
                     }
 
                     paint.setColor(settings.shadowColor);
                     paint.setStyle(Paint.Style.FILL);
-                    paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
+                    paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
                     Date date = new Date();
                     // Only measured here. The colon is drawn in renderSeconds so it can blink.
                     paint.getTextBounds(":", 0, 1, this.colonBound);
                     paint.setColor(settings.timeColor);
-                    TextFormatter fm = Formatters.textFormatter;
-                    String timeText = fm.format(settings,
+                    TextFormatter formatter = Formatters.textFormatter;
+                    String hourText = formatter.format(settings,
                             batteryRenderer.formatDate(
                                     settings.dateFormat,
                                     settings.use24Hour ? "HH" : "hh",
                                     date
                             )
                     );
-                    paint.getTextBounds(timeText, 0, timeText.length(), this.hourBound);
+                    paint.getTextBounds(hourText, 0, hourText.length(), this.hourBound);
 
                     // The hours end one gap left of center, and the minutes start one gap right of
                     // it.
-                    batteryRenderer.drawLabel(canvas, timeText,
-                            getHalfWidth() - hourBound.width() - ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
+                    batteryRenderer.drawLabel(canvas, hourText,
+                            getHalfWidth() - hourBound.width() - ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
                             getHalfHeight() + this.hourBound.height() / 2.0F,
                             paint);
 
-                    String minuteText = fm.format(settings,
+                    String minuteText = formatter.format(settings,
                             batteryRenderer.formatDate(
                                     settings.dateFormat,
                                     "mm",
@@ -163,11 +164,11 @@ public final class TickClockPainter {
 
                     batteryRenderer.drawLabel(canvas,
                             minuteText,
-                            getHalfWidth() + ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
+                            getHalfWidth() + ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
                             getHalfHeight() + this.minuteBound.height() / 2F,
                             paint);
 
-                    paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
+                    paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
                     String amPm = batteryRenderer.formatDate(
                             settings.dateFormat,
                             "a",
@@ -182,7 +183,7 @@ public final class TickClockPainter {
                     // height.
                     if (settings.showDate) {
                         paint.setColor(settings.dateColor);
-                        String dateText = fm.format(settings,
+                        String dateText = formatter.format(settings,
                                 batteryRenderer.formatDate(
                                         settings.dateFormat,
                                         settings.datePattern,
@@ -225,18 +226,18 @@ public final class TickClockPainter {
     public final void renderSeconds(Canvas canvas) {
         if (canvas != null) {
             try {
-                this.halfWidth.b(this.properties[2], canvas.getWidth() / 2.0F);
-                this.halfHeight.b(this.properties[3], canvas.getHeight() / 2.0F);
+                this.halfWidth.setValue(this, properties[2], canvas.getWidth() / 2.0F);
+                this.halfHeight.setValue(this, properties[3], canvas.getHeight() / 2.0F);
                 Paint paint = this.paint;
                 BatteryRenderer batteryRenderer = this.batteryRenderer;
                 paint.setTypeface(fontLoader.getTypeface(this.settings.font));
-                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
                 paint.setStyle(Paint.Style.FILL);
 
-                Calendar calender = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
 
                 // The colon blinks: it is drawn on even seconds only
-                if (calender.get(Calendar.SECOND) % 2 == 0) {
+                if (calendar.get(Calendar.SECOND) % 2 == 0) {
                     paint.setColor(settings.secondsColor);
                     batteryRenderer.drawLabel(canvas, ":",
                             getHalfWidth() - this.colonBound.width() / 2.0F,
@@ -244,25 +245,25 @@ public final class TickClockPainter {
                             paint);
                 }
 
-                paint.setTextSize(((Number) this.amPmTextSize.a(this, properties[1])).floatValue());
+                paint.setTextSize(((Number) this.amPmTextSize.getValue(this, properties[1])).floatValue());
                 paint.setColor(settings.secondsColor);
                 String seconds = Formatters.textFormatter.format(
                         settings,
                         batteryRenderer.formatDate(
                                 settings.dateFormat,
                                 "ss",
-                                calender.getTime()));
+                                calendar.getTime()));
                 paint.getTextBounds(seconds, 0, seconds.length(), this.secondBound);
 
                 // The seconds x adds commonSpace after the minute width. The am/pm x above uses
                 // half the am/pm width instead, so the two columns can differ.
                 batteryRenderer.drawLabel(canvas,
                         seconds,
-                        getHalfWidth() + colonBound.width() + minuteBound.width() + ((Number) this.commonSpace.a(this, properties[4])).floatValue(),
+                        getHalfWidth() + colonBound.width() + minuteBound.width() + ((Number) this.commonSpace.getValue(this, properties[4])).floatValue(),
                         getHalfHeight() + this.minuteBound.height() / 2.0F,
                         paint);
                 // Restores the time text size on the shared paint.
-                paint.setTextSize(((Number) this.timeTextSize.a(this, properties[0])).floatValue());
+                paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
 
             } catch (Throwable e) {
                 Exceptions.failure(e);
@@ -272,11 +273,11 @@ public final class TickClockPainter {
 
 
     public final float getHalfWidth() {
-        return ((Number) this.halfWidth.a(this, properties[2])).floatValue();
+        return ((Number) this.halfWidth.getValue(this, properties[2])).floatValue();
     }
 
     public final float getHalfHeight() {
-        return ((Number) this.halfHeight.a(this, properties[3])).floatValue();
+        return ((Number) this.halfHeight.getValue(this, properties[3])).floatValue();
     }
 
 }

@@ -8,11 +8,11 @@ import databinding.ActivityMainBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** The main screen's handler of MainViewModel.events: shows the current clock's name as the title. */
+/** The main screen's handler of MainViewModel.currentClock: shows the current clock's name as the title. */
 public final class ClockTitleSetter implements Function1<Object, Unit> {
     private final MainActivity activity;
 
-    /** id tells the first commit's lambda groups apart; one kind is used. */
+    /** id is unused. */
     public ClockTitleSetter(MainActivity activity, int id) {
         this.activity = activity;
     }

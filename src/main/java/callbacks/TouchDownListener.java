@@ -10,7 +10,7 @@ import app.base.BaseActivity;
 public final class TouchDownListener extends GestureDetector.SimpleOnGestureListener {
     private final BaseActivity activity;
 
-    /** id tells the first commit's lambda groups apart; one kind is used. */
+    /** id is unused. */
     public TouchDownListener(BaseActivity activity, int id) {
         this.activity = activity;
     }

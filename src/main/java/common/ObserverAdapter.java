@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 public final class ObserverAdapter implements Observer<Object> {
     private final Function1<Object, ?> function;
 
-    /** id tells the first commit's lambda groups apart; one kind is used. */
+    /** id is unused. */
     public ObserverAdapter(int id, Function1<Object, ?> function) {
         this.function = function;
     }

@@ -15,7 +15,7 @@ public final class ToolbarBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
     public final MaterialTextView tvTitle;
 
-    /** The last argument only tells this constructor apart in the first commit's call. */
+    /** The last argument is unused. */
     public ToolbarBinding(MaterialToolbar rootView, ImageButton btnMenu, MaterialToolbar toolbar, MaterialTextView tvTitle, int unused) {
         this.rootView = rootView;
         this.btnMenu = btnMenu;

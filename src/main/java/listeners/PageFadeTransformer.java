@@ -8,7 +8,7 @@ import com.prilavex.digitalclock.ui.MainActivity;
 
 /** The clock pager's page transformer: a page fades as it slides away from the centre. */
 public final class PageFadeTransformer implements ViewPager2.PageTransformer {
-    /** The arguments tell the first commit's lambda groups apart; one kind is used. */
+    /** Both arguments are unused. */
     public PageFadeTransformer(MainActivity activity, int id) {
     }
 

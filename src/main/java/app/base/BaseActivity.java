@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // formats with Locale.getDefault() then agrees with the inflated text.
         Locale.setDefault(locale);
         configuration.setLocale(locale);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             createConfigurationContext(configuration);
         }
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
@@ -111,61 +111,61 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Built before the layout, so the first touch on the new content already reaches the
         // handler.
         this.touchListener = new TouchHandler(this, new TouchDownListener(this, 8));
-        // Inflated without a parent; its root becomes the content view below.
-        View inflate = ((MainActivity) this).getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // Inflated without a parent; it becomes the content view below.
+        View rootView = ((MainActivity) this).getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId always holds the id of the lookup in progress. A null result breaks out to the
         // throw at the end, which names that view.
         int missingId = R.id.btnClockLanguage;
-        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnClockLanguage);
+        MaterialButton btnClockLanguage = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnClockLanguage);
         // Any missing view breaks out here and is reported with its resource name below.
         missingView:
-        if (materialButton2 != null) {
+        if (btnClockLanguage != null) {
             missingId = R.id.btnClockSettings;
-            MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnClockSettings);
-            if (materialButton3 != null) {
+            MaterialButton btnClockSettings = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnClockSettings);
+            if (btnClockSettings != null) {
                 missingId = R.id.btnContactUs;
-                MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnContactUs);
-                if (materialButton4 != null) {
+                MaterialButton btnContactUs = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnContactUs);
+                if (btnContactUs != null) {
                     missingId = R.id.btnFeedback;
-                    MaterialButton materialButton5 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnFeedback);
-                    if (materialButton5 != null) {
+                    MaterialButton btnFeedback = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFeedback);
+                    if (btnFeedback != null) {
                         missingId = R.id.btnMainScreenSaver;
-                        MaterialButton materialButton6 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnMainScreenSaver);
-                        if (materialButton6 != null) {
+                        MaterialButton btnMainScreenSaver = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnMainScreenSaver);
+                        if (btnMainScreenSaver != null) {
                             missingId = R.id.btnMainSetWallpaper;
-                            MaterialButton materialButton7 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnMainSetWallpaper);
-                            if (materialButton7 != null) {
+                            MaterialButton btnMainSetWallpaper = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnMainSetWallpaper);
+                            if (btnMainSetWallpaper != null) {
                                 missingId = R.id.btnSettings;
-                                MaterialButton materialButton8 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnSettings);
-                                if (materialButton8 != null) {
+                                MaterialButton btnSettings = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnSettings);
+                                if (btnSettings != null) {
                                     missingId = R.id.btnShareOnSocialMedia;
-                                    MaterialButton materialButton9 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnShareOnSocialMedia);
-                                    if (materialButton9 != null) {
+                                    MaterialButton btnShareOnSocialMedia = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnShareOnSocialMedia);
+                                    if (btnShareOnSocialMedia != null) {
                                         missingId = R.id.btnUpgradeToPro;
-                                        MaterialButton materialButton10 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnUpgradeToPro);
-                                        if (materialButton10 != null) {
+                                        MaterialButton btnUpgradeToPro = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnUpgradeToPro);
+                                        if (btnUpgradeToPro != null) {
                                             // The root is cast, not looked up. activity_main must
                                             // have a CoordinatorLayout at its root, or this throws
                                             // ClassCastException instead of the missing-view
                                             // error.
-                                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
+                                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
                                             missingId = R.id.dotsIndicator;
-                                            DotIndicator dotIndicator = (DotIndicator) ViewBindings.findChildViewById(inflate, R.id.dotsIndicator);
+                                            DotIndicator dotIndicator = (DotIndicator) ViewBindings.findChildViewById(rootView, R.id.dotsIndicator);
                                             if (dotIndicator != null) {
                                                 missingId = R.id.drawerLayout;
-                                                DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(inflate, R.id.drawerLayout);
+                                                DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, R.id.drawerLayout);
                                                 if (drawerLayout != null) {
                                                     missingId = R.id.frHomeBanner;
-                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frHomeBanner);
+                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frHomeBanner);
                                                     if (frameLayout != null) {
                                                         missingId = R.id.guideline;
-                                                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline);
+                                                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
                                                         if (guideline != null) {
                                                             missingId = R.id.ivHeader;
-                                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivHeader);
+                                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivHeader);
                                                             if (appCompatImageView != null) {
                                                                 missingId = R.id.toolbarLayout;
-                                                                View toolbarView = ViewBindings.findChildViewById(inflate, R.id.toolbarLayout);
+                                                                View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarLayout);
                                                                 if (toolbarView != null) {
                                                                     // Toolbar children are searched inside the toolbar
                                                                     // view, not the whole tree. A miss there is tracked
@@ -181,32 +181,30 @@ public abstract class BaseActivity extends AppCompatActivity {
                                                                             // From here on missingId is set in the else branches
                                                                             // rather than before each lookup. The break still
                                                                             // names the view that failed.
-                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvLove);
-                                                                            if (appCompatTextView != null) {
-                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvMadeWith);
-                                                                                if (appCompatTextView2 != null) {
-                                                                                    View menuView = ViewBindings.findChildViewById(inflate, R.id.viewMenu);
+                                                                            AppCompatTextView tvLove = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvLove);
+                                                                            if (tvLove != null) {
+                                                                                AppCompatTextView tvMadeWith = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvMadeWith);
+                                                                                if (tvMadeWith != null) {
+                                                                                    View menuView = ViewBindings.findChildViewById(rootView, R.id.viewMenu);
                                                                                     if (menuView != null) {
-                                                                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.vpClocks);
+                                                                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vpClocks);
                                                                                         if (viewPager2 != null) {
                                                                                             // Reached only when every required view was found.
                                                                                             // The root CoordinatorLayout is passed twice.
-                                                                                            databinding.ActivityMainBinding mainBinding = new databinding.ActivityMainBinding(coordinatorLayout, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialButton7, materialButton8, materialButton9, materialButton10, coordinatorLayout, dotIndicator, drawerLayout, frameLayout, toolbarBinding, menuView, viewPager2);
-                                                                                            this.binding = mainBinding;
+                                                                                            this.binding = new databinding.ActivityMainBinding(coordinatorLayout, btnClockLanguage, btnClockSettings, btnContactUs, btnFeedback, btnMainScreenSaver, btnMainSetWallpaper, btnSettings, btnShareOnSocialMedia, btnUpgradeToPro, coordinatorLayout, dotIndicator, drawerLayout, frameLayout, toolbarBinding, menuView, viewPager2);
                                                                                             // The binding must be assigned first, because the
                                                                                             // content view is read back through getBinding.
                                                                                             setContentView(getBinding().getRoot());
-                                                                                            MaterialToolbar materialToolbar2 = (MaterialToolbar) ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).toolbarLayout.toolbar;
+                                                                                            MaterialToolbar toolbar = ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).toolbarLayout.toolbar;
                                                                                             // Install the toolbar as the support action bar.
-                                                                                            setSupportActionBar(materialToolbar2);
+                                                                                            setSupportActionBar(toolbar);
                                                                                             DrawerLayout drawer = ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).drawerLayout;
                                                                                             // After the listener is added, the drawer is locked
-                                                                                            // closed (lock mode 1), so a swipe cannot open it.
-                                                                                            // The upgrade button is VISIBLE (0) only for non-pro
-                                                                                            // users and GONE (8) otherwise.
+                                                                                            // closed, so a swipe cannot open it. The upgrade
+                                                                                            // button is shown only to non-pro users.
                                                                                             drawer.addDrawerListener(new DrawerLockListener(((MainActivity) this)));
-                                                                                            ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).drawerLayout.setDrawerLockMode(1);
-                                                                                            ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnUpgradeToPro.setVisibility(!((MainActivity) this).getPreferences().isPro() ? 0 : 8);
+                                                                                            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                                                                                            ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnUpgradeToPro.setVisibility(!((MainActivity) this).getPreferences().isPro() ? View.VISIBLE : View.GONE);
                                                                                             // MainActivity must set pagerAdapter before this
                                                                                             // point. A null adapter ends in
                                                                                             // throwUninitializedPropertyAccessException("pagerAdapter")
@@ -226,9 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                                                                                 // intents that arrive later. Banner ads are shown
                                                                                                 // and preloaded only for non-pro users.
                                                                                                 if (!((MainActivity) this).getPreferences().isPro()) {
-                                                                                                    prefs.AppPreferences preferences = ((MainActivity) this).getPreferences();
-                                                                                                    FrameLayout bannerContainer = ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).frHomeBanner;
-                                                                                                    preferences.ads.showBanner(bannerContainer);
+                                                                                                    ((MainActivity) this).getPreferences().ads.showBanner(((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).frHomeBanner);
                                                                                                     ((MainActivity) this).getPreferences().ads.preload(((MainActivity) this));
                                                                                                 }
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnMainSetWallpaper.setOnClickListener(((MainActivity) this));
@@ -239,9 +235,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnContactUs.setOnClickListener(((MainActivity) this));
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnShareOnSocialMedia.setOnClickListener(((MainActivity) this));
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnClockLanguage.setOnClickListener(((MainActivity) this));
-                                                                                                ((ImageButton) ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).toolbarLayout.btnMenu).setOnClickListener(((MainActivity) this));
+                                                                                                ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).toolbarLayout.btnMenu.setOnClickListener(((MainActivity) this));
                                                                                                 ((databinding.ActivityMainBinding) ((MainActivity) this).getBinding()).btnClockSettings.setOnClickListener(((MainActivity) this));
-                                                                                                ((viewmodel.MainViewModel) ((MainActivity) this).viewModel.getValue()).events.observe(((MainActivity) this), new common.ObserverAdapter(1, new ClockTitleSetter(((MainActivity) this), 3)));
+                                                                                                ((MainActivity) this).viewModel.getValue().currentClock.observe(((MainActivity) this), new common.ObserverAdapter(1, new ClockTitleSetter(((MainActivity) this), 3)));
                                                                                                 getOnBackPressedDispatcher().addCallback(this, new callbacks.BackPressedHandler(this));
                                                                                                 // Normal exit. Falling out of the labeled block
                                                                                                 // means a view was missing.
@@ -289,8 +285,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Every missing view outside the toolbar lands here. The exception names the resource by
         // its full name.
-        String resourceName2 = inflate.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class BaseBottomSheetFragment<B extends ViewBinding> extends Bot
     public B binding;
 
     /**
-     * Resets the style to 0 and the theme to BottomSheetDialogTheme on every create.
+     * Sets the style to STYLE_NORMAL and the theme to BottomSheetDialogTheme on every create.
      */
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ((ActivityMainBinding) getBinding()).vpClocks.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                viewModel.getValue().events.setValue(position);
+                viewModel.getValue().currentClock.setValue(position);
             }
         });
     }

@@ -45,7 +45,7 @@ public class FaceSettings {
     public float clockOffsetX, clockOffsetY;
 
     /** The speak on/off setting. */
-    public boolean boolShowBatteryPer, speakEnabled;
+    public boolean speakEnabled;
     public boolean boolIsAutoSpeakEnable, boolIsAmPmVoice;
     public boolean boolIsSpeakTimeEvery5Min, boolIsSpeakTimeEvery10Min, boolIsSpeakTimeEvery15Min,
             boolIsSpeakTimeEvery20Min, boolIsSpeakTimeEvery25Min, boolIsSpeakTimeEvery30Min,
@@ -98,7 +98,7 @@ public class FaceSettings {
         clockOffsetX = sp.getFloat(p.clockOffsetXKey, 0f);
         clockOffsetY = sp.getFloat(p.clockOffsetYKey, 0f);
 
-        boolShowBatteryPer = speakEnabled = sp.getBoolean(p.isChangePosition, false);
+        speakEnabled = sp.getBoolean(p.isSpeakTime, false);
         boolIsAutoSpeakEnable = sp.getBoolean(p.isAutoSpeakEnable, false);
         boolIsAmPmVoice = sp.getBoolean(p.isAmPmVoice, false);
         boolIsSpeakTimeEvery5Min = sp.getBoolean(p.isSpeakTimeEvery5Min, false);
@@ -115,7 +115,7 @@ public class FaceSettings {
 
         isScreenSaver = screenSaverMode = keepScreenOn = sp.getBoolean(p.screenSaverModeKey, false);
         intAodType = sp.getInt(p.defScreenSaverFunStatus, 1);
-        boolHideSlideToUnlock = sp.getBoolean(p.isEnableSlideToUnlock, false);
+        boolHideSlideToUnlock = sp.getBoolean(p.isHideSlideToUnlock, false);
     }
 
     private int color(int slot) {

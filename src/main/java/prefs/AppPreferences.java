@@ -39,7 +39,7 @@ public class AppPreferences {
     public final String defClockFontStatus = "clockfont";
     public final String defClockSizeStatus = "clocksize";
     /** The speak on/off setting. */
-    public final String isChangePosition = "speaktime";
+    public final String isSpeakTime = "speaktime";
     public final String isAutoSpeakEnable = "speektimeperiodically";
     public final String isSpeakTimeEvery5Min = "speakevery5min";
     public final String isSpeakTimeEvery10Min = "speakevery10min";
@@ -54,7 +54,7 @@ public class AppPreferences {
     public final String isDateShow = "showdate";
     public final String isTimeFormat24hr = "timeformat24hr";
     public final String isShowSecond = "showsecond";
-    public final String isEnableSlideToUnlock = "hideslidetounlock";
+    public final String isHideSlideToUnlock = "hideslidetounlock";
     public final String clockOffsetXKey = "clockoffsetx";
     public final String clockOffsetYKey = "clockoffsety";
     public final String dateFormatKey = "dateformat";
@@ -111,10 +111,10 @@ public class AppPreferences {
     public void resetToDefault() {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         for (String key : new String[]{label, defScreenSaverFunStatus, isAmPmVoice, defClockFontStatus,
-                defClockSizeStatus, isChangePosition, isAutoSpeakEnable, isSpeakTimeEvery5Min,
+                defClockSizeStatus, isSpeakTime, isAutoSpeakEnable, isSpeakTimeEvery5Min,
                 isSpeakTimeEvery10Min, isSpeakTimeEvery15Min, isSpeakTimeEvery20Min, isSpeakTimeEvery25Min,
                 isSpeakTimeEvery30Min, isSpeakTimeEvery45Min, isSpeakTimeEvery50Min, isSpeakTimeEvery1Hour,
-                isShowGlow, isDateShow, isTimeFormat24hr, isShowSecond, isEnableSlideToUnlock,
+                isShowGlow, isDateShow, isTimeFormat24hr, isShowSecond, isHideSlideToUnlock,
                 clockOffsetXKey, clockOffsetYKey, dateFormatKey, speakStartKey, speakEndKey}) {
             editor.remove(key);
         }

@@ -1,7 +1,9 @@
 package settings
 
+import ads.AdProvider
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -189,11 +191,11 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
                 // isEnabled is read under the helper lock so that the check and the show call do
                 // not interleave with other code holding the same lock.
                 if (nativeAdHelper.isEnabled.get()) {
-                    // Ordinal 0 shows the primary ad and 1 the secondary; any other network shows
-                    // nothing.
-                    when (nativeAdHelper.adNetwork.ordinal) {
-                        0 -> nativeAdHelper.showPrimaryAd(container)
-                        1 -> nativeAdHelper.showSecondaryAd(container)
+                    // The primary network shows the primary ad and the secondary network the
+                    // secondary one.
+                    when (nativeAdHelper.adNetwork) {
+                        AdProvider.AdNetwork.PRIMARY -> nativeAdHelper.showPrimaryAd(container)
+                        AdProvider.AdNetwork.SECONDARY -> nativeAdHelper.showSecondaryAd(container)
                     }
                 }
             }
@@ -424,20 +426,20 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
     }
 
     /**
-     * colorPicker is the slot handed to saveColor. onClick uses 0 border, 1 background, 2 hour and
+     * colorSlot is the slot handed to saveColor. onClick uses 0 border, 1 background, 2 hour and
      * minute, 3 second, 5 label, 6 glow, 7 date, 8 battery and 9 battery level; no button here
-     * passes 4. colorDefault only seeds the wheel. Only the positive button saves, so picking on
+     * passes 4. initialColor only seeds the wheel. Only the positive button saves, so picking on
      * the wheel and then cancelling changes nothing.
      */
-    fun showColorPicker(colorPicker: Int, colorDefault: Int) {
+    fun showColorPicker(colorSlot: Int, initialColor: Int) {
         ColorPickerDialogBuilder.with(requireActivity())
             .setTitle(getString(R.string.cheese_color4))
-            .initialColor(colorDefault)
+            .initialColor(initialColor)
             .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
             .density(12)
             .setOnColorSelectedListener { }
             .setPositiveButton(getString(R.string.ok)) { _, selectedColor, _ ->
-                commonRepository.sharePreferenceRepository.saveColor(colorPicker, selectedColor)
+                commonRepository.sharePreferenceRepository.saveColor(colorSlot, selectedColor)
                 // Reload before loadSettings so the swatches repaint from the saved color, not the
                 // old one, and only then broadcast.
                 synchronized(commonRepository) { commonRepository.appSettings.reloadAppSettings() }
@@ -478,7 +480,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
 
         binding.tvBatteryColor.setSolidColor(commonRepository.appSettings.intBatteryColor)
         binding.tvBatteryLevelColor.setSolidColor(commonRepository.appSettings.intBatteryLevelColor)
-        binding.ckbSpeakTime.isChecked = (commonRepository.appSettings.boolShowBatteryPer)
+        binding.ckbSpeakTime.isChecked = (commonRepository.appSettings.speakEnabled)
         binding.ckbSpeakTimePeriodically.isChecked = (commonRepository.appSettings.boolIsAutoSpeakEnable)
         // The interval list is shown only while periodic speaking is on.
         binding.llSpeakTimeInterval.visibility = if (commonRepository.appSettings.boolIsAutoSpeakEnable) View.VISIBLE else View.GONE
@@ -582,8 +584,8 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
         when (v?.id) {
 
             R.id.btnClockAlignAndSize -> {
-                val i = Intent(requireActivity(), ChangePositionActivity::class.java)
-                startActivity(i)
+                val intent = Intent(requireActivity(), ChangePositionActivity::class.java)
+                startActivity(intent)
                 (dialog as? BottomSheetDialog)?.behavior
                 dismiss()
             }
@@ -645,7 +647,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
             missingId = R.id.tvToTitle
             ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvToTitle) ?: return@run
 
-            val binding = DialogTimeselectionBinding(
+            val dialogBinding = DialogTimeselectionBinding(
                 view as ConstraintLayout,
                 btnCancel,
                 btnSave,
@@ -653,7 +655,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
                 tvEndTime,
                 tvStartTime
             )
-            builder.setView(binding.root)
+            builder.setView(dialogBinding.root)
 
             val dialog = builder.create()
             dialog.setCancelable(false)
@@ -676,26 +678,26 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
 
             // The two labels are the only record of the chosen range, and Save reads them back as
             // text.
-            binding.timeSelectionView.setOnTimeChangedListener { startTime, endTime ->
-                binding.tvStartTime.text = startTime
-                binding.tvEndTime.text = endTime
+            dialogBinding.timeSelectionView.setOnTimeChangedListener { startTime, endTime ->
+                dialogBinding.tvStartTime.text = startTime
+                dialogBinding.tvEndTime.text = endTime
             }
             // Stores whatever the labels show, so saving without moving the selector writes back
             // the values loaded below.
-            binding.btnSave.setOnClickListener {
+            dialogBinding.btnSave.setOnClickListener {
                 commonRepository.sharePreferenceRepository.saveSpeakTimeBetween(
-                    binding.tvStartTime.text.toString(),
-                    binding.tvEndTime.text.toString()
+                    dialogBinding.tvStartTime.text.toString(),
+                    dialogBinding.tvEndTime.text.toString()
                 )
                 synchronized(commonRepository) { commonRepository.appSettings.reloadAppSettings() }
                 dialog.dismiss()
             }
-            binding.btnCancel.setOnClickListener { dialog.dismiss() }
+            dialogBinding.btnCancel.setOnClickListener { dialog.dismiss() }
             dialog.show()
             // Filled after show from the stored range. Until the selector moves, these are the
             // values Save would write.
-            binding.tvStartTime.text = commonRepository.appSettings.strSTime
-            binding.tvEndTime.text = commonRepository.appSettings.strETime
+            dialogBinding.tvStartTime.text = commonRepository.appSettings.strSTime
+            dialogBinding.tvEndTime.text = commonRepository.appSettings.strETime
             return
         }
         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
@@ -722,7 +724,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
             val tvMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvMessage) ?: return@run
 
             builder.setView(view as ConstraintLayout)
-            var dialog = builder.create()
+            val dialog = builder.create()
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
             val layoutParams = WindowManager.LayoutParams()
@@ -761,11 +763,11 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
         // check package
         val packageName = getString(R.string.alarm)
         // Only a package in the list the package manager returns counts as installed.
-        var isIsPackageInstalled =
-            requireActivity().packageManager.getInstalledPackages(1)
+        val isPackageInstalled =
+            requireActivity().packageManager.getInstalledPackages(PackageManager.GET_ACTIVITIES)
                 .any { it?.packageName == packageName }
 
-        if (isIsPackageInstalled) {
+        if (isPackageInstalled) {
             // A missing launch intent does nothing, and a failed start is caught by runCatching.
             runCatching {
                 val intent = context?.packageManager?.getLaunchIntentForPackage(
@@ -822,7 +824,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
         val preferences = commonRepository.sharePreferenceRepository
         when (buttonView?.id) {
             R.id.ckbSpeakTime -> {
-                preferences.sharedPreferences.edit().putBoolean(preferences.isChangePosition,
+                preferences.sharedPreferences.edit().putBoolean(preferences.isSpeakTime,
                     isChecked)
                     .apply()
             }
@@ -907,7 +909,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
             }
 
             R.id.ckbHideSlideToUnlockLabel -> {
-                preferences.sharedPreferences.edit().putBoolean(preferences.isEnableSlideToUnlock, isChecked)
+                preferences.sharedPreferences.edit().putBoolean(preferences.isHideSlideToUnlock, isChecked)
                     .apply()
             }
         }

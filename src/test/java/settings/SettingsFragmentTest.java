@@ -124,7 +124,7 @@ public class SettingsFragmentTest {
     @Test
     public void theSheetOpensWithTheStoredValuesShown() {
         prefs.sharedPreferences.edit().putBoolean(prefs.isTimeFormat24hr, true).putBoolean(prefs.isShowSecond, false)
-                .putBoolean(prefs.isChangePosition, true).putInt(prefs.defClockSizeStatus, 80)
+                .putBoolean(prefs.isSpeakTime, true).putInt(prefs.defClockSizeStatus, 80)
                 .putInt(prefs.defClockFontStatus, 3).putString(prefs.label, "Kitchen").apply();
         prefs.saveDateFormat(app.getString(R.string.date_4));
         prefs.saveColor(0, 0xFF112233);

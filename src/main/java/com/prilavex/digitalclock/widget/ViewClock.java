@@ -14,8 +14,6 @@ import di.ViewComponent;
 
 import helpers.ClockUtil;
 
-import injection.ViewClockInjector;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import managers.ViewComponentHolder;
@@ -47,13 +45,11 @@ public final class ViewClock extends View implements ComponentProvider {
         super(context, attrs);
         if (!initialized) {
             initialized = true;
-            ViewComponent component = (ViewComponent) ((ViewClockInjector) getDelegateComponent());
-            CommonRepository commonRepository = component.appComponent.commonRepositoryProvider.get();
-            this.commonRepository = commonRepository;
+            ViewComponent component = (ViewComponent) getDelegateComponent();
+            commonRepository = component.appComponent.commonRepositoryProvider.get();
         }
-        // Layer type 1 is View.LAYER_TYPE_SOFTWARE, so this view is drawn without hardware
-        // acceleration.
-        setLayerType(1, null);
+        // This view is drawn in software, without hardware acceleration.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     @Override
@@ -65,8 +61,8 @@ public final class ViewClock extends View implements ComponentProvider {
     }
 
     /**
-     * Throws through Intrinsics.throwUninitializedPropertyAccessException instead of returning null. The trailing throw null
-     * ends that path without a return value.
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException instead of returning
+     * null. The trailing throw null ends that path without a return value.
      */
     public final CommonRepository getCommonRepository() {
         CommonRepository repository = commonRepository;
@@ -99,22 +95,22 @@ public final class ViewClock extends View implements ComponentProvider {
         float clockX = (float) (getWidth() / 2) + scaledOffsetX;
         float clockY = ((float) (getHeight() - scaledSize)) * getCommonRepository().settings.clockOffsetY / (float) percentDivisor + (float) (getHeight() / 2);
         StrokeClockRenderer strokeClockRenderer = getCommonRepository().strokeClockRenderer;
-        Bitmap bitmap = clockBitmap;
-        if (bitmap == null) {
+        Bitmap targetBitmap = clockBitmap;
+        if (targetBitmap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bmClock");
             throw null;
         }
         // Order matters. The clock is rendered into the bitmap at the scaled size, then
         // clockDrawer puts that bitmap on the canvas, and the blinking seconds are drawn last, on
         // top.
-        strokeClockRenderer.draw(bitmap, scaledSize);
+        strokeClockRenderer.draw(targetBitmap, scaledSize);
         ClockUtil clockDrawer = getCommonRepository().clockDrawer;
-        Bitmap bitmap2 = clockBitmap;
-        if (bitmap2 == null) {
+        Bitmap renderedBitmap = clockBitmap;
+        if (renderedBitmap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bmClock");
             throw null;
         }
-        clockDrawer.draw(canvas, bitmap2, clockX, clockY);
+        clockDrawer.draw(canvas, renderedBitmap, clockX, clockY);
         getCommonRepository().strokeClockRenderer.drawSeconds(canvas);
     }
 
@@ -147,12 +143,11 @@ public final class ViewClock extends View implements ComponentProvider {
             int clockSize = bitmapWidth <= bitmapHeight ? bitmapWidth : bitmapHeight;
             int touchX = (int) motionEvent.getX();
             int touchY = (int) motionEvent.getY();
-            // Actions 0 and 2 are ACTION_DOWN and ACTION_MOVE, so a press or a drag moves the
-            // clock. Other actions only redraw.
-            if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
+            // A press or a drag moves the clock. Other actions only redraw.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 int scaledSize = ClockUtils.scaledClockSize(clockSize, getCommonRepository().settings);
                 int freeWidth = getWidth() - scaledSize;
-                float limit = (float) 100;
+                float limit = 100f;
                 // Offset from the view centre as a percentage, clamped to [-100, 100]
                 float offsetX = (float) (touchX - (getWidth() / 2)) * limit / (float) (freeWidth / 2);
                 // For example, with width 1000 and scaled size 400, touching x=800 gives 300 * 100
@@ -176,13 +171,11 @@ public final class ViewClock extends View implements ComponentProvider {
                 // in-memory preferences at once, so both values are there before the reload below.
                 AppPreferences preferences = getCommonRepository().preferences;
 
-                SharedPreferences sharedPreferences = preferences.sharedPreferences;
-                SharedPreferences.Editor edit = sharedPreferences.edit();
+                SharedPreferences.Editor edit = preferences.sharedPreferences.edit();
                 edit.putFloat(preferences.clockOffsetXKey, offsetX);
                 edit.apply();
                 AppPreferences yPreferences = getCommonRepository().preferences;
-                SharedPreferences ySharedPreferences = yPreferences.sharedPreferences;
-                SharedPreferences.Editor yEdit = ySharedPreferences.edit();
+                SharedPreferences.Editor yEdit = yPreferences.sharedPreferences.edit();
                 yEdit.putFloat(yPreferences.clockOffsetYKey, offsetY);
                 yEdit.apply();
                 invalidate();
@@ -198,8 +191,8 @@ public final class ViewClock extends View implements ComponentProvider {
     }
 
     /**
-     * Rejects null through Intrinsics.checkNotNullParameter. The repository resolved in the constructor can
-     * be replaced here.
+     * Rejects null through Intrinsics.checkNotNullParameter. The repository resolved in the
+     * constructor can be replaced here.
      */
     public final void setCommonRepository(CommonRepository repository) {
         Intrinsics.checkNotNullParameter(repository, "<set-?>");

@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import com.prilavex.digitalclock.ui.MainActivity;
 
 /**
- * What a gesture on a clock wallpaper does: a double tap opens the main screen. The int is the
- * id the engines pass (One 4 ... Six 5); every wallpaper does the same.
+ * What a gesture on a clock wallpaper does: a double tap opens the main screen. The int id is
+ * unused: each engine passes its own number (One 4 ... Six 5), and every wallpaper does the same.
  */
 public class WallpaperGestureListener extends GestureDetector.SimpleOnGestureListener {
     private final Service service;

@@ -1,6 +1,5 @@
 package app.digitalclock.render;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -28,12 +27,11 @@ public final class DigitalClockFourEngine extends WallpaperService.Engine {
 
     public final DigitalClockFourService service;
 
-    public DigitalClockFourEngine(DigitalClockFourService four) {
-        four.super();
-        service = four;
-        final Context applicationContext = four.getApplicationContext();
+    public DigitalClockFourEngine(DigitalClockFourService service) {
+        service.super();
+        this.service = service;
 
-        four.eventJob = new TouchHandler(applicationContext, new WallpaperGestureListener(four, 3));
+        service.touchHandler = new TouchHandler(service.getApplicationContext(), new WallpaperGestureListener(service, 3));
         setTouchEventsEnabled(true);
     }
 
@@ -90,9 +88,9 @@ public final class DigitalClockFourEngine extends WallpaperService.Engine {
     @Override
     public void onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        TouchHandler eventJob = service.eventJob;
-        if (eventJob != null)
-            eventJob.handle(event);
+        TouchHandler touchHandler = service.touchHandler;
+        if (touchHandler != null)
+            touchHandler.handle(event);
     }
 
     @Override
@@ -110,9 +108,9 @@ public final class DigitalClockFourEngine extends WallpaperService.Engine {
             this.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, FourClockRenderJob.block(this));
         } else {
             this.visible = false;
-            Job coroutineJob2 = this.job;
-            if (coroutineJob2 != null) {
-                coroutineJob2.cancel(null);
+            Job coroutineJob = this.job;
+            if (coroutineJob != null) {
+                coroutineJob.cancel(null);
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.digitalclock.render;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -28,12 +27,11 @@ public final class DigitalClockThreeEngine extends WallpaperService.Engine {
 
     public final DigitalClockThreeService service;
 
-    public DigitalClockThreeEngine(DigitalClockThreeService three) {
-        three.super();
-        service = three;
-        final Context applicationContext = three.getApplicationContext();
+    public DigitalClockThreeEngine(DigitalClockThreeService service) {
+        service.super();
+        this.service = service;
 
-        three.eventJob = new TouchHandler(applicationContext, new WallpaperGestureListener(three, 6));
+        service.touchHandler = new TouchHandler(service.getApplicationContext(), new WallpaperGestureListener(service, 6));
         setTouchEventsEnabled(true);
     }
 
@@ -90,9 +88,9 @@ public final class DigitalClockThreeEngine extends WallpaperService.Engine {
     @Override
     public void onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        TouchHandler eventJob = service.eventJob;
-        if (eventJob != null)
-            eventJob.handle(event);
+        TouchHandler touchHandler = service.touchHandler;
+        if (touchHandler != null)
+            touchHandler.handle(event);
     }
 
     @Override
@@ -110,9 +108,9 @@ public final class DigitalClockThreeEngine extends WallpaperService.Engine {
             this.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, ThreeClockRenderJob.block(this));
         } else {
             this.visible = false;
-            Job coroutineJob2 = this.job;
-            if (coroutineJob2 != null) {
-                coroutineJob2.cancel(null);
+            Job coroutineJob = this.job;
+            if (coroutineJob != null) {
+                coroutineJob.cancel(null);
             }
         }
     }

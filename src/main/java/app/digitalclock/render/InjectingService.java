@@ -12,21 +12,21 @@ public abstract class InjectingService extends Service {
     public final Object lock = new Object();
 
     /**
-     * volatile lets the unlocked null check in c() see a fully built ServiceComponent written by
-     * another thread.
+     * volatile lets the unlocked null check in component() see a fully built ServiceComponent
+     * written by another thread.
      */
-    public volatile ServiceComponent componentManager;
+    public volatile ServiceComponent component;
 
     // Creates the component once, from the application's component, using double-checked locking
-    public final Object c() {
-        if (componentManager == null) {
+    public final Object component() {
+        if (component == null) {
             synchronized (lock) {
-                if (componentManager == null) {
-                    componentManager = new ServiceComponent(((AppDigitalClocks) getApplication()).component);
+                if (component == null) {
+                    component = new ServiceComponent(((AppDigitalClocks) getApplication()).component);
                 }
             }
         }
-        return componentManager;
+        return component;
     }
 
     public boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class InjectingService extends Service {
             // The flag is set before injecting so later calls skip it. The cast throws for any
             // subclass that is not a WidgetAndScreenSaverService.
             injected = true;
-            ((WidgetAndScreenSaverService) this).commonRepository = ((ServiceComponent) ((ServiceInjector) c())).applicationComponent.repositoryProvider.get();
+            ((WidgetAndScreenSaverService) this).commonRepository = ((ServiceComponent) component()).applicationComponent.repositoryProvider.get();
         }
         super.onCreate();
     }

@@ -1,6 +1,7 @@
 package app.digitalclock.render;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.prilavex.digitalclock.service.WidgetAndScreenSaverService;
 
@@ -9,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import events.CallEvent;
 
 /**
- * Same branches as TelephonyCallStateCallback; the phone number argument str is ignored.
+ * Same branches as TelephonyCallStateCallback; the phoneNumber argument is ignored.
  */
 public final class PhoneCallStateListener extends PhoneStateListener {
 
@@ -20,15 +21,14 @@ public final class PhoneCallStateListener extends PhoneStateListener {
     }
 
     @Override
-    public void onCallStateChanged(int i, String str) {
-        final WidgetAndScreenSaverService service = this.service;
-        // 0 is idle, 1 ringing and 2 off-hook. Only ringing posts CallEvent.RINGING, and any other
-        // value leaves pendingStart unchanged.
-        if (i != 0) {
-            if (i == 1) {
+    public void onCallStateChanged(int state, String phoneNumber) {
+        // Only ringing posts CallEvent.RINGING, and a state other than these three leaves
+        // pendingStart unchanged.
+        if (state != TelephonyManager.CALL_STATE_IDLE) {
+            if (state == TelephonyManager.CALL_STATE_RINGING) {
                 service.pendingStart = true;
                 EventBus.getDefault().post(CallEvent.RINGING);
-            } else if (i != 2) {
+            } else if (state != TelephonyManager.CALL_STATE_OFFHOOK) {
                 service.getClass();
             } else {
                 service.pendingStart = true;

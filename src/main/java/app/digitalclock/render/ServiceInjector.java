@@ -1,5 +1,5 @@
 package app.digitalclock.render;
 
-/** A marker for a service component: what InjectingService casts its component to. */
+/** A marker for a service component; WidgetServiceInjector extends it. */
 public interface ServiceInjector {
 }

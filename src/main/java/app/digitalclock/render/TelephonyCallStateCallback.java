@@ -1,6 +1,7 @@
 package app.digitalclock.render;
 
 import android.telephony.TelephonyCallback;
+import android.telephony.TelephonyManager;
 
 import com.prilavex.digitalclock.service.WidgetAndScreenSaverService;
 
@@ -20,15 +21,14 @@ public final class TelephonyCallStateCallback extends TelephonyCallback implemen
     }
 
     @Override
-    public void onCallStateChanged(int i) {
-        final WidgetAndScreenSaverService service = this.service;
-        // 0 is idle, 1 ringing and 2 off-hook. Only ringing posts CallEvent.RINGING, and any other
-        // value leaves pendingStart unchanged.
-        if (i != 0) {
-            if (i == 1) {
+    public void onCallStateChanged(int state) {
+        // Only ringing posts CallEvent.RINGING, and a state other than these three leaves
+        // pendingStart unchanged.
+        if (state != TelephonyManager.CALL_STATE_IDLE) {
+            if (state == TelephonyManager.CALL_STATE_RINGING) {
                 service.pendingStart = true;
                 EventBus.getDefault().post(CallEvent.RINGING);
-            } else if (i != 2) {
+            } else if (state != TelephonyManager.CALL_STATE_OFFHOOK) {
                 service.getClass();
             } else {
                 service.pendingStart = true;

@@ -80,14 +80,14 @@ internal object WidgetUpdateLoop {
             } else if (service.getCommonRepository().dConfig.speakEnabled) {
                 service.getCommonRepository().speakManager.stop()
             } else if (service.getCommonRepository().dConfig.stopWhenDone) {
-                // This ends the loop and cancels eventJob but leaves the service running; the next
+                // This ends the loop and cancels updateJob but leaves the service running; the next
                 // branch also stops the service.
                 service.jobActive = false
-                service.eventJob?.cancel()
+                service.updateJob?.cancel()
                 continue
             } else {
                 service.jobActive = false
-                service.eventJob?.cancel()
+                service.updateJob?.cancel()
                 service.stopSelf()
                 continue
             }

@@ -16,7 +16,7 @@ import repository.CommonRepository;
  * bitmap was last rendered for (-1: render it on the next frame) and the app's repository.
  */
 public abstract class ClockWallpaperService extends WallpaperService {
-    public TouchHandler eventJob;
+    public TouchHandler touchHandler;
     public int lastMinute = -1;
     /** The engines alive (the live one, a preview): the service stays registered while any is. */
     public int engines;

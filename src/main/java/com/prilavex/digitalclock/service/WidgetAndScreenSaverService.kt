@@ -29,7 +29,7 @@ class WidgetAndScreenSaverService : InjectingService() {
 
     @Volatile
     var jobActive = false
-    var eventJob: Job? = null
+    var updateJob: Job? = null
 
     @JvmField
     var pendingStart = false
@@ -44,7 +44,7 @@ class WidgetAndScreenSaverService : InjectingService() {
         if (!jobActive) {
             jobActive = true
             val service = this
-            eventJob = CoroutineScope(Dispatchers.Default).launch { WidgetUpdateLoop.run(service) }
+            updateJob = CoroutineScope(Dispatchers.Default).launch { WidgetUpdateLoop.run(service) }
         }
         if (phoneListener == null && callCallback == null) {
             listenToCalls()
@@ -54,7 +54,7 @@ class WidgetAndScreenSaverService : InjectingService() {
 
     private fun listenToCalls() {
         val telephony = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             phoneListener = PhoneCallStateListener(this)
             telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE)
         } else if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
@@ -67,7 +67,7 @@ class WidgetAndScreenSaverService : InjectingService() {
 
     override fun onDestroy() {
         jobActive = false
-        eventJob?.cancel()
+        updateJob?.cancel()
         val telephony = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
         phoneListener?.let { telephony.listen(it, PhoneStateListener.LISTEN_NONE) }
         callCallback?.let { telephony.unregisterTelephonyCallback(it) }

@@ -82,7 +82,7 @@ public class WidgetAndScreenSaverServiceTest {
 
         controller.destroy();
         assertFalse(service.getJobActive());
-        assertTrue(service.getEventJob().isCancelled());
+        assertTrue(service.getUpdateJob().isCancelled());
     }
 
     @Test

@@ -49,23 +49,23 @@ object CollectionToArray {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun toArray(collection: Collection<*>, os: Array<Any?>): Array<Any?> {
+    fun toArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
         val size = collection.size
 
         if (size == 0) {
-            if (os.isNotEmpty())
-                os[0] = null // null-terminate
-            return os
+            if (array.isNotEmpty())
+                array[0] = null // null-terminate
+            return array
         }
 
         val itr: Iterator<*> = collection.iterator()
         if (itr.hasNext()) {
             // The caller's array is reused when big enough. Otherwise a new array keeps the
-            // runtime component type of os.
-            var result: Array<Any?> = if (size <= os.size) {
-                os
+            // runtime component type of the given array.
+            var result: Array<Any?> = if (size <= array.size) {
+                array
             } else {
-                java.lang.reflect.Array.newInstance(os.javaClass.getComponentType(), size
+                java.lang.reflect.Array.newInstance(array.javaClass.getComponentType(), size
                 ) as Array<Any?>
             }
             var i = 0
@@ -85,11 +85,11 @@ object CollectionToArray {
                     }
                     result = Arrays.copyOf(result, cap)
                 } else if (!itr.hasNext()) {
-                    if (result === os) {
+                    if (result === array) {
                         // A null right after the last element marks where the data ends in a
                         // reused, larger array.
-                        os[i] = null // null-terminate
-                        return os
+                        array[i] = null // null-terminate
+                        return array
                     } else {
                         return Arrays.copyOf(result, i)
                     }
@@ -97,8 +97,8 @@ object CollectionToArray {
             }
             // never reached
         }
-        if (os.isNotEmpty())
-            os[0] = null // null-terminate
-        return os
+        if (array.isNotEmpty())
+            array[0] = null // null-terminate
+        return array
     }
 }

@@ -21,11 +21,10 @@ import com.prilavex.digitalclock.widgets.DigitalClockTwoWidget
 import kotlinx.coroutines.CoroutineScope
 import repository.CommonRepository
 import java.util.Calendar
-import kotlin.coroutines.Continuation
 
 /**
  * One update of a clock widget, run as the widget's coroutine: draws the clock's face (again when
- * the minute changed, or a settings change put the widget's cachedDisplayMode back to -1) and its
+ * the minute changed, or a settings change put the widget's drawnMinute back to -1) and its
  * seconds into the widget class's bitmap, and shows that on the placed ids; a tap opens the main
  * screen. Each updater below names its widget's statics and its renderer.
  */
@@ -81,12 +80,11 @@ class OneWidgetUpdater(
     widget: DigitalClockOneWidget,
     context: Context,
     ids: IntArray,
-    manager: AppWidgetManager,
-    continuation: Continuation<Unit>?
+    manager: AppWidgetManager
 ) : ClockWidgetUpdater(context, manager, ids) {
     init { widget.repository = repository }
-    override var drawnMinute: Int by DigitalClockOneWidget::cachedDisplayMode
-    override var face: Bitmap? by DigitalClockOneWidget::previewBitmap
+    override var drawnMinute: Int by DigitalClockOneWidget::drawnMinute
+    override var face: Bitmap? by DigitalClockOneWidget::faceBitmap
     override var frame: Bitmap? by DigitalClockOneWidget::widgetBitmap
     override var canvas: Canvas? by DigitalClockOneWidget::widgetCanvas
     override fun renderFace(bitmap: Bitmap, size: Int) = repository.clockOneRenderer.draw(bitmap, size)
@@ -97,12 +95,11 @@ class TwoWidgetUpdater(
     widget: DigitalClockTwoWidget,
     context: Context,
     manager: AppWidgetManager,
-    name: ComponentName,
-    continuation: Continuation<Unit>?
+    name: ComponentName
 ) : ClockWidgetUpdater(context, manager, manager.getAppWidgetIds(name)) {
     init { widget.repository = repository }
-    override var drawnMinute: Int by DigitalClockTwoWidget::cachedDisplayMode
-    override var face: Bitmap? by DigitalClockTwoWidget::previewBitmap
+    override var drawnMinute: Int by DigitalClockTwoWidget::drawnMinute
+    override var face: Bitmap? by DigitalClockTwoWidget::faceBitmap
     override var frame: Bitmap? by DigitalClockTwoWidget::widgetBitmap
     override var canvas: Canvas? by DigitalClockTwoWidget::widgetCanvas
     override fun renderFace(bitmap: Bitmap, size: Int) = repository.clockTwoRenderer.renderTo(bitmap, size)
@@ -113,12 +110,11 @@ class ThreeWidgetUpdater(
     widget: DigitalClockThreeWidget,
     context: Context,
     manager: AppWidgetManager,
-    name: ComponentName,
-    continuation: Continuation<Unit>?
+    name: ComponentName
 ) : ClockWidgetUpdater(context, manager, manager.getAppWidgetIds(name)) {
     init { widget.repository = repository }
-    override var drawnMinute: Int by DigitalClockThreeWidget::cachedDisplayMode
-    override var face: Bitmap? by DigitalClockThreeWidget::previewBitmap
+    override var drawnMinute: Int by DigitalClockThreeWidget::drawnMinute
+    override var face: Bitmap? by DigitalClockThreeWidget::faceBitmap
     override var frame: Bitmap? by DigitalClockThreeWidget::widgetBitmap
     override var canvas: Canvas? by DigitalClockThreeWidget::widgetCanvas
     override fun renderFace(bitmap: Bitmap, size: Int) = repository.clockThreeRenderer.renderTo(bitmap, size)
@@ -129,12 +125,11 @@ class FourWidgetUpdater(
     widget: DigitalClockFourWidget,
     context: Context,
     manager: AppWidgetManager,
-    name: ComponentName,
-    continuation: Continuation<Unit>?
+    name: ComponentName
 ) : ClockWidgetUpdater(context, manager, manager.getAppWidgetIds(name)) {
     init { widget.repository = repository }
-    override var drawnMinute: Int by DigitalClockFourWidget::cachedDisplayMode
-    override var face: Bitmap? by DigitalClockFourWidget::previewBitmap
+    override var drawnMinute: Int by DigitalClockFourWidget::drawnMinute
+    override var face: Bitmap? by DigitalClockFourWidget::faceBitmap
     override var frame: Bitmap? by DigitalClockFourWidget::widgetBitmap
     override var canvas: Canvas? by DigitalClockFourWidget::widgetCanvas
     override fun renderFace(bitmap: Bitmap, size: Int) = repository.clockFourRenderer.renderFace(bitmap, size)
@@ -145,12 +140,11 @@ class FiveWidgetUpdater(
     widget: DigitalClockFiveWidget,
     context: Context,
     manager: AppWidgetManager,
-    name: ComponentName,
-    continuation: Continuation<Unit>?
+    name: ComponentName
 ) : ClockWidgetUpdater(context, manager, manager.getAppWidgetIds(name)) {
     init { widget.repository = repository }
-    override var drawnMinute: Int by DigitalClockFiveWidget::cachedDisplayMode
-    override var face: Bitmap? by DigitalClockFiveWidget::previewBitmap
+    override var drawnMinute: Int by DigitalClockFiveWidget::drawnMinute
+    override var face: Bitmap? by DigitalClockFiveWidget::faceBitmap
     override var frame: Bitmap? by DigitalClockFiveWidget::widgetBitmap
     override var canvas: Canvas? by DigitalClockFiveWidget::widgetCanvas
     override fun renderFace(bitmap: Bitmap, size: Int) = repository.clockFiveRenderer.renderFace(bitmap, size)
@@ -161,12 +155,11 @@ class SixWidgetUpdater(
     widget: DigitalClockSixWidget,
     context: Context,
     manager: AppWidgetManager,
-    name: ComponentName,
-    continuation: Continuation<Unit>?
+    name: ComponentName
 ) : ClockWidgetUpdater(context, manager, manager.getAppWidgetIds(name)) {
     init { widget.repository = repository }
-    override var drawnMinute: Int by DigitalClockSixWidget::cachedDisplayMode
-    override var face: Bitmap? by DigitalClockSixWidget::previewBitmap
+    override var drawnMinute: Int by DigitalClockSixWidget::drawnMinute
+    override var face: Bitmap? by DigitalClockSixWidget::faceBitmap
     override var frame: Bitmap? by DigitalClockSixWidget::widgetBitmap
     override var canvas: Canvas? by DigitalClockSixWidget::widgetCanvas
     override fun renderFace(bitmap: Bitmap, size: Int) = repository.clockSixRenderer.draw(bitmap, size)

@@ -24,7 +24,7 @@ public final class ApplicationComponent {
     }
 
     public final ContextModule contextModule;
-    public final AppModule moduleGeneralSettings;
+    public final AppModule appModule;
     public final Provider moduleDigitalClockConfig = provider(0);
     public final Provider moduleAppPreferences = provider(1);
     public final Provider moduleSharedPrefs = provider(2);
@@ -49,7 +49,7 @@ public final class ApplicationComponent {
 
     public ApplicationComponent(Context context, AppModule module) {
         this.contextModule = new ContextModule(context);
-        this.moduleGeneralSettings = module;
+        this.appModule = module;
     }
 
     @SuppressWarnings("unchecked")

@@ -64,9 +64,9 @@ public final class ProviderSwitch implements Provider {
     public final ApplicationComponent applicationComponent;
     public final int switchId;
 
-    public ProviderSwitch(ApplicationComponent applicationComponent, int i10) {
+    public ProviderSwitch(ApplicationComponent applicationComponent, int switchId) {
         this.applicationComponent = applicationComponent;
-        this.switchId = i10;
+        this.switchId = switchId;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ProviderSwitch implements Provider {
             case 0:
                 // Dependencies are fetched from their providers before any null checks, so
                 // fetching can construct them even if a later check throws.
-                AppModule module = this.applicationComponent.moduleGeneralSettings;
+                AppModule module = this.applicationComponent.appModule;
                 Context context = this.applicationComponent.contextModule.context;
                 // The application context must be present before any provision that uses it.
                 Preconditions.checkNotNullFromProvides(context);
@@ -89,83 +89,83 @@ public final class ProviderSwitch implements Provider {
                 Intrinsics.checkNotNullParameter(prefs, "pref");
                 return new FaceSettings(context, prefs);
             case 1:
-                AppModule module2 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module2 = this.applicationComponent.appModule;
                 SharedPreferences sharedPrefs = (SharedPreferences) this.applicationComponent.moduleSharedPrefs.get();
                 module2.getClass();
                 Intrinsics.checkNotNullParameter(sharedPrefs, "pref");
                 return new AppPreferences(sharedPrefs);
             case 2:
-                AppModule module3 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module3 = this.applicationComponent.appModule;
                 Context context2 = this.applicationComponent.contextModule.context;
                 Preconditions.checkNotNullFromProvides(context2);
                 module3.getClass();
                 // The file is named after the package, and mode 0 is MODE_PRIVATE.
-                SharedPreferences defaultPrefs = context2.getSharedPreferences(context2.getPackageName(), 0);
+                SharedPreferences packagePrefs = context2.getSharedPreferences(context2.getPackageName(), 0);
                 // The message text is used only when the returned preferences are null.
-                Intrinsics.checkNotNullExpressionValue(defaultPrefs, "context.getSharedPrefere\u2026textWrapper.MODE_PRIVATE)");
-                return defaultPrefs;
+                Intrinsics.checkNotNullExpressionValue(packagePrefs, "context.getSharedPrefere\u2026textWrapper.MODE_PRIVATE)");
+                return packagePrefs;
             case 3:
-                AppModule module4 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module4 = this.applicationComponent.appModule;
                 // The order of these get() calls fixes the order in which the dependencies are
                 // first built. All fifteen are fetched before any is checked.
-                ConsentManager adsConsentManager = (ConsentManager) this.applicationComponent.moduleGoogleMobileAdsConsentManager.get();
-                UpdateReviewManager appUpdateManager = (UpdateReviewManager) this.applicationComponent.moduleAppUpdateManager.get();
-                AdProvider adMobManager = (AdProvider) this.applicationComponent.moduleAdMobManager.get();
-                AppPreferences appPref = (AppPreferences) this.applicationComponent.moduleAppPreferences.get();
-                FaceSettings clockConfig = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
-                SpeakManager flitesThings = (SpeakManager) this.applicationComponent.moduleSpeakManager.get();
-                FontLoader fontManager = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
-                BatteryRenderer utils = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
-                ClockUtil clocks = (ClockUtil) this.applicationComponent.moduleClockUtil.get();
-                StrokeClockRenderer clock1 = (StrokeClockRenderer) this.applicationComponent.moduleDigitalClockOne.get();
-                AnalogClockFace digitalClockTwo = (AnalogClockFace) this.applicationComponent.moduleDigitalClockTwo.get();
+                ConsentManager consentManager = (ConsentManager) this.applicationComponent.moduleGoogleMobileAdsConsentManager.get();
+                UpdateReviewManager reviewManager = (UpdateReviewManager) this.applicationComponent.moduleAppUpdateManager.get();
+                AdProvider adProvider = (AdProvider) this.applicationComponent.moduleAdMobManager.get();
+                AppPreferences appPreferences = (AppPreferences) this.applicationComponent.moduleAppPreferences.get();
+                FaceSettings settings = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
+                SpeakManager speakManager = (SpeakManager) this.applicationComponent.moduleSpeakManager.get();
+                FontLoader fontLoader = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
+                BatteryRenderer batteryRenderer = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
+                ClockUtil clockUtil = (ClockUtil) this.applicationComponent.moduleClockUtil.get();
+                StrokeClockRenderer clockOne = (StrokeClockRenderer) this.applicationComponent.moduleDigitalClockOne.get();
+                AnalogClockFace clockTwo = (AnalogClockFace) this.applicationComponent.moduleDigitalClockTwo.get();
                 DigitalClockFace clockThree = (DigitalClockFace) this.applicationComponent.moduleDigitalClockThree.get();
                 TickClockPainter clockFour = (TickClockPainter) this.applicationComponent.moduleDigitalClockFour.get();
                 TextClockPainter clockFive = (TextClockPainter) this.applicationComponent.moduleDigitalClockFive.get();
                 ShadowClockRenderer clockSix = (ShadowClockRenderer) this.applicationComponent.moduleDigitalClockSix.get();
                 module4.getClass();
-                Intrinsics.checkNotNullParameter(adsConsentManager, "gMAdsConsentManager");
-                Intrinsics.checkNotNullParameter(appUpdateManager, "appUpdateReviewManager");
-                Intrinsics.checkNotNullParameter(adMobManager, "adProvider");
-                Intrinsics.checkNotNullParameter(appPref, "preference");
-                Intrinsics.checkNotNullParameter(clockConfig, "dConfig");
-                Intrinsics.checkNotNullParameter(flitesThings, "speakManager");
-                Intrinsics.checkNotNullParameter(fontManager, "typefaceManager");
-                Intrinsics.checkNotNullParameter(utils, "clockAndBatteryUtil");
-                Intrinsics.checkNotNullParameter(clocks, "clockUtil");
-                Intrinsics.checkNotNullParameter(clock1, "digitalClockOne");
-                Intrinsics.checkNotNullParameter(digitalClockTwo, "digitalClockTwo");
+                Intrinsics.checkNotNullParameter(consentManager, "gMAdsConsentManager");
+                Intrinsics.checkNotNullParameter(reviewManager, "appUpdateReviewManager");
+                Intrinsics.checkNotNullParameter(adProvider, "adProvider");
+                Intrinsics.checkNotNullParameter(appPreferences, "preference");
+                Intrinsics.checkNotNullParameter(settings, "dConfig");
+                Intrinsics.checkNotNullParameter(speakManager, "speakManager");
+                Intrinsics.checkNotNullParameter(fontLoader, "typefaceManager");
+                Intrinsics.checkNotNullParameter(batteryRenderer, "clockAndBatteryUtil");
+                Intrinsics.checkNotNullParameter(clockUtil, "clockUtil");
+                Intrinsics.checkNotNullParameter(clockOne, "digitalClockOne");
+                Intrinsics.checkNotNullParameter(clockTwo, "digitalClockTwo");
                 Intrinsics.checkNotNullParameter(clockThree, "digitalClockThree");
                 Intrinsics.checkNotNullParameter(clockFour, "digitalClockFour");
                 Intrinsics.checkNotNullParameter(clockFive, "digitalClockFive");
                 Intrinsics.checkNotNullParameter(clockSix, "digitalClockSix");
-                // Arguments must stay in the AppDependencies constructor order. Several share a
+                // Arguments must stay in the CommonRepository constructor order. Several share a
                 // type, so a swap would still compile.
-                return new CommonRepository(adsConsentManager, appUpdateManager, adMobManager, appPref, clockConfig, flitesThings, fontManager, utils, clocks, clock1, digitalClockTwo, clockThree, clockFour, clockFive, clockSix);
+                return new CommonRepository(consentManager, reviewManager, adProvider, appPreferences, settings, speakManager, fontLoader, batteryRenderer, clockUtil, clockOne, clockTwo, clockThree, clockFour, clockFive, clockSix);
             case 4:
-                AppModule module5 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module5 = this.applicationComponent.appModule;
                 Context context3 = this.applicationComponent.contextModule.context;
                 Preconditions.checkNotNullFromProvides(context3);
                 // Building is delegated to ModuleFactories, with this module and the checked
                 // context.
                 return ModuleFactories.createConsentManager(module5, context3);
             case 5:
-                AppModule module6 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module6 = this.applicationComponent.appModule;
                 Context context4 = this.applicationComponent.contextModule.context;
                 Preconditions.checkNotNullFromProvides(context4);
                 return ModuleFactories.createReviewManager(module6, context4);
             case 6:
-                AppModule module7 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module7 = this.applicationComponent.appModule;
                 Context context5 = this.applicationComponent.contextModule.context;
                 Preconditions.checkNotNullFromProvides(context5);
-                AdConfig adsConfig = (AdConfig) this.applicationComponent.moduleAdConfig.get();
+                AdConfig adConfig = (AdConfig) this.applicationComponent.moduleAdConfig.get();
                 ConsentManager googleMobileAdsConsentManager = (ConsentManager) this.applicationComponent.moduleGoogleMobileAdsConsentManager.get();
                 module7.getClass();
-                Intrinsics.checkNotNullParameter(adsConfig, "adConfigBuilder");
+                Intrinsics.checkNotNullParameter(adConfig, "adConfigBuilder");
                 Intrinsics.checkNotNullParameter(googleMobileAdsConsentManager, "googleMobileAdsConsentManager");
-                return new AdProvider(context5, adsConfig, googleMobileAdsConsentManager);
+                return new AdProvider(context5, adConfig, googleMobileAdsConsentManager);
             case 7:
-                AppModule module8 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module8 = this.applicationComponent.appModule;
                 Context context6 = this.applicationComponent.contextModule.context;
                 Preconditions.checkNotNullFromProvides(context6);
                 module8.getClass();
@@ -179,17 +179,17 @@ public final class ProviderSwitch implements Provider {
                 // string changes the slot it fills without a compile error.
                 return new AdConfig("ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002", "ca-app-pub-0000000000000000/0000000003", "ca-app-pub-0000000000000000/0000000004", black, white, adsButton, adsEmblem, "0000000000000001", "0000000000000002", "0000000000000003");
             case 8:
-                AppModule module9 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module9 = this.applicationComponent.appModule;
                 Context context7 = this.applicationComponent.contextModule.context;
                 Preconditions.checkNotNullFromProvides(context7);
                 // SpeakManager depends on FaceSettings, so asking for it also provisions the clock
                 // settings.
-                FaceSettings digitalClockConfig = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
+                FaceSettings speakSettings = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
                 module9.getClass();
-                Intrinsics.checkNotNullParameter(digitalClockConfig, "dConfig");
-                return new SpeakManager(context7, digitalClockConfig);
+                Intrinsics.checkNotNullParameter(speakSettings, "dConfig");
+                return new SpeakManager(context7, speakSettings);
             case 9:
-                AppModule module10 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module10 = this.applicationComponent.appModule;
                 Context context8 = this.applicationComponent.contextModule.context;
                 Preconditions.checkNotNullFromProvides(context8);
                 module10.getClass();
@@ -197,99 +197,99 @@ public final class ProviderSwitch implements Provider {
             // BatteryRenderer takes the same FaceSettings and FontLoader as the clock renderers
             // below.
             case 10:
-                AppModule module11 = this.applicationComponent.moduleGeneralSettings;
-                FaceSettings clockConfig2 = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
-                FontLoader fontManager2 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
+                AppModule module11 = this.applicationComponent.appModule;
+                FaceSettings batterySettings = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
+                FontLoader batteryFontLoader = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
                 module11.getClass();
-                Intrinsics.checkNotNullParameter(clockConfig2, "dConfig");
-                Intrinsics.checkNotNullParameter(fontManager2, "typefaceManager");
-                return new BatteryRenderer(clockConfig2, fontManager2);
+                Intrinsics.checkNotNullParameter(batterySettings, "dConfig");
+                Intrinsics.checkNotNullParameter(batteryFontLoader, "typefaceManager");
+                return new BatteryRenderer(batterySettings, batteryFontLoader);
             case 11:
                 // Only the null check on the module is made; ClockUtil needs no dependencies.
-                this.applicationComponent.moduleGeneralSettings.getClass();
+                this.applicationComponent.appModule.getClass();
                 return new ClockUtil();
             // Cases 12 to 17 take the same three dependencies in the same order and differ only in
             // the class they construct.
             case 12:
-                AppModule module12 = this.applicationComponent.moduleGeneralSettings;
-                FaceSettings digitalClockConfig2 = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
-                FontLoader typefaceManager = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
-                BatteryRenderer clockAndBatteryUtil = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
+                AppModule module12 = this.applicationComponent.appModule;
+                FaceSettings clockOneSettings = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
+                FontLoader clockOneFontLoader = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
+                BatteryRenderer clockOneBatteryRenderer = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module12.getClass();
-                Intrinsics.checkNotNullParameter(digitalClockConfig2, "dConfig");
-                Intrinsics.checkNotNullParameter(typefaceManager, "typefaceManager");
-                Intrinsics.checkNotNullParameter(clockAndBatteryUtil, "clockAndBatteryUtil");
-                return new StrokeClockRenderer(digitalClockConfig2, typefaceManager, clockAndBatteryUtil);
+                Intrinsics.checkNotNullParameter(clockOneSettings, "dConfig");
+                Intrinsics.checkNotNullParameter(clockOneFontLoader, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockOneBatteryRenderer, "clockAndBatteryUtil");
+                return new StrokeClockRenderer(clockOneSettings, clockOneFontLoader, clockOneBatteryRenderer);
             case 13:
-                AppModule module13 = this.applicationComponent.moduleGeneralSettings;
-                FaceSettings digitalClockConfig3 = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
-                FontLoader typefaceManager2 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
-                BatteryRenderer clockAndBatteryUtil2 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
+                AppModule module13 = this.applicationComponent.appModule;
+                FaceSettings clockTwoSettings = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
+                FontLoader clockTwoFontLoader = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
+                BatteryRenderer clockTwoBatteryRenderer = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module13.getClass();
-                Intrinsics.checkNotNullParameter(digitalClockConfig3, "dConfig");
-                Intrinsics.checkNotNullParameter(typefaceManager2, "typefaceManager");
-                Intrinsics.checkNotNullParameter(clockAndBatteryUtil2, "clockAndBatteryUtil");
-                return new AnalogClockFace(digitalClockConfig3, typefaceManager2, clockAndBatteryUtil2);
+                Intrinsics.checkNotNullParameter(clockTwoSettings, "dConfig");
+                Intrinsics.checkNotNullParameter(clockTwoFontLoader, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockTwoBatteryRenderer, "clockAndBatteryUtil");
+                return new AnalogClockFace(clockTwoSettings, clockTwoFontLoader, clockTwoBatteryRenderer);
             case 14:
-                AppModule module14 = this.applicationComponent.moduleGeneralSettings;
-                FaceSettings digitalClockConfig4 = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
-                FontLoader typefaceManager3 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
-                BatteryRenderer clockAndBatteryUtil3 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
+                AppModule module14 = this.applicationComponent.appModule;
+                FaceSettings clockThreeSettings = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
+                FontLoader clockThreeFontLoader = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
+                BatteryRenderer clockThreeBatteryRenderer = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module14.getClass();
-                Intrinsics.checkNotNullParameter(digitalClockConfig4, "dConfig");
-                Intrinsics.checkNotNullParameter(typefaceManager3, "typefaceManager");
-                Intrinsics.checkNotNullParameter(clockAndBatteryUtil3, "clockAndBatteryUtil");
-                return new DigitalClockFace(digitalClockConfig4, typefaceManager3, clockAndBatteryUtil3);
+                Intrinsics.checkNotNullParameter(clockThreeSettings, "dConfig");
+                Intrinsics.checkNotNullParameter(clockThreeFontLoader, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockThreeBatteryRenderer, "clockAndBatteryUtil");
+                return new DigitalClockFace(clockThreeSettings, clockThreeFontLoader, clockThreeBatteryRenderer);
             case 15:
-                AppModule module15 = this.applicationComponent.moduleGeneralSettings;
-                FaceSettings digitalClockConfig5 = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
-                FontLoader typefaceManager4 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
-                BatteryRenderer clockAndBatteryUtil4 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
+                AppModule module15 = this.applicationComponent.appModule;
+                FaceSettings clockFourSettings = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
+                FontLoader clockFourFontLoader = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
+                BatteryRenderer clockFourBatteryRenderer = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module15.getClass();
-                Intrinsics.checkNotNullParameter(digitalClockConfig5, "dConfig");
-                Intrinsics.checkNotNullParameter(typefaceManager4, "typefaceManager");
-                Intrinsics.checkNotNullParameter(clockAndBatteryUtil4, "clockAndBatteryUtil");
-                return new TickClockPainter(digitalClockConfig5, typefaceManager4, clockAndBatteryUtil4);
+                Intrinsics.checkNotNullParameter(clockFourSettings, "dConfig");
+                Intrinsics.checkNotNullParameter(clockFourFontLoader, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockFourBatteryRenderer, "clockAndBatteryUtil");
+                return new TickClockPainter(clockFourSettings, clockFourFontLoader, clockFourBatteryRenderer);
             case 16:
-                AppModule module16 = this.applicationComponent.moduleGeneralSettings;
-                FaceSettings digitalClockConfig6 = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
-                FontLoader typefaceManager5 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
-                BatteryRenderer clockAndBatteryUtil5 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
+                AppModule module16 = this.applicationComponent.appModule;
+                FaceSettings clockFiveSettings = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
+                FontLoader clockFiveFontLoader = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
+                BatteryRenderer clockFiveBatteryRenderer = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module16.getClass();
-                Intrinsics.checkNotNullParameter(digitalClockConfig6, "dConfig");
-                Intrinsics.checkNotNullParameter(typefaceManager5, "typefaceManager");
-                Intrinsics.checkNotNullParameter(clockAndBatteryUtil5, "clockAndBatteryUtil");
-                return new TextClockPainter(digitalClockConfig6, typefaceManager5, clockAndBatteryUtil5);
+                Intrinsics.checkNotNullParameter(clockFiveSettings, "dConfig");
+                Intrinsics.checkNotNullParameter(clockFiveFontLoader, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockFiveBatteryRenderer, "clockAndBatteryUtil");
+                return new TextClockPainter(clockFiveSettings, clockFiveFontLoader, clockFiveBatteryRenderer);
             case 17:
-                AppModule module17 = this.applicationComponent.moduleGeneralSettings;
-                FaceSettings digitalClockConfig7 = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
-                FontLoader typefaceManager6 = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
-                BatteryRenderer clockAndBatteryUtil6 = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
+                AppModule module17 = this.applicationComponent.appModule;
+                FaceSettings clockSixSettings = (FaceSettings) this.applicationComponent.moduleDigitalClockConfig.get();
+                FontLoader clockSixFontLoader = (FontLoader) this.applicationComponent.moduleTypefaceManager.get();
+                BatteryRenderer clockSixBatteryRenderer = (BatteryRenderer) this.applicationComponent.moduleClockAndBatteryUtil.get();
                 module17.getClass();
-                Intrinsics.checkNotNullParameter(digitalClockConfig7, "dConfig");
-                Intrinsics.checkNotNullParameter(typefaceManager6, "typefaceManager");
-                Intrinsics.checkNotNullParameter(clockAndBatteryUtil6, "clockAndBatteryUtil");
-                return new ShadowClockRenderer(digitalClockConfig7, typefaceManager6, clockAndBatteryUtil6);
+                Intrinsics.checkNotNullParameter(clockSixSettings, "dConfig");
+                Intrinsics.checkNotNullParameter(clockSixFontLoader, "typefaceManager");
+                Intrinsics.checkNotNullParameter(clockSixBatteryRenderer, "clockAndBatteryUtil");
+                return new ShadowClockRenderer(clockSixSettings, clockSixFontLoader, clockSixBatteryRenderer);
             case 18:
-                AppModule module18 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module18 = this.applicationComponent.appModule;
                 Context context9 = this.applicationComponent.contextModule.context;
                 Preconditions.checkNotNullFromProvides(context9);
-                SharedPreferences sharedPrefs2 = (SharedPreferences) this.applicationComponent.moduleSharedPrefs.get();
-                AdConfig adsConfig2 = (AdConfig) this.applicationComponent.moduleAdConfig.get();
+                SharedPreferences adManagerPrefs = (SharedPreferences) this.applicationComponent.moduleSharedPrefs.get();
+                AdConfig adManagerConfig = (AdConfig) this.applicationComponent.moduleAdConfig.get();
                 module18.getClass();
-                Intrinsics.checkNotNullParameter(sharedPrefs2, "pref");
-                Intrinsics.checkNotNullParameter(adsConfig2, "adConfigBuilder");
+                Intrinsics.checkNotNullParameter(adManagerPrefs, "pref");
+                Intrinsics.checkNotNullParameter(adManagerConfig, "adConfigBuilder");
                 // The context must be the AppDigitalClocks application itself. Any other context
                 // throws ClassCastException here.
-                AppDigitalClocks appClass = (AppDigitalClocks) context9;
+                AppDigitalClocks application = (AppDigitalClocks) context9;
                 // SplashActivity is the only name passed.
-                String[] adsBlocksName = {"SplashActivity"};
-                List<String> wrapper = Arrays.asList(adsBlocksName);
+                String[] excludedNames = {"SplashActivity"};
+                List<String> excludedNameList = Arrays.asList(excludedNames);
                 // Copied into a new ArrayList, so ActivityAdManager gets a separate list object.
-                ArrayList asList = new ArrayList<>(wrapper);
-                return new ActivityAdManager(appClass, adsConfig2, sharedPrefs2, asList);
+                ArrayList excludedActivities = new ArrayList<>(excludedNameList);
+                return new ActivityAdManager(application, adManagerConfig, adManagerPrefs, excludedActivities);
             case 19:
-                AppModule module19 = this.applicationComponent.moduleGeneralSettings;
+                AppModule module19 = this.applicationComponent.appModule;
                 Context context10 = this.applicationComponent.contextModule.context;
                 Preconditions.checkNotNullFromProvides(context10);
                 module19.getClass();

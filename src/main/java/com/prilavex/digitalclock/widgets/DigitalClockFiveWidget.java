@@ -29,18 +29,18 @@ import widgetupdate.BaseClockWidget;
 import widgetupdate.FiveWidgetUpdater;
 
 /**
- * Provider for the fifth clock widget. The bitmaps, canvas, cached mode and throttle time are
+ * Provider for the fifth clock widget. The bitmaps, canvas, drawn minute and throttle time are
  * static, so every instance of this class in the process shares them.
  */
 public final class DigitalClockFiveWidget extends BaseClockWidget {
 
-    public static int cachedDisplayMode = -1;
+    public static int drawnMinute = -1;
 
     public static Bitmap widgetBitmap;
 
     public static Canvas widgetCanvas;
 
-    public static Bitmap previewBitmap;
+    public static Bitmap faceBitmap;
 
     public static long lastUpdateTime = 0;
     public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
@@ -69,12 +69,12 @@ public final class DigitalClockFiveWidget extends BaseClockWidget {
             switch (action) {
                 case AppWidgetManager.ACTION_APPWIDGET_UPDATE:
                     if (context != null) {
-                        EventBus eventDispatcher = EventBus.getDefault();
+                        EventBus eventBus = EventBus.getDefault();
                         // Android makes a new receiver for every broadcast, so only the first one
-                        // of this class is registered; its reset of the static mode serves all.
+                        // of this class is registered; its reset of the static minute serves all.
                         if (!subscribed.containsKey(getClass())) {
                             subscribed.put(getClass(), this);
-                            eventDispatcher.register(this);
+                            eventBus.register(this);
                         }
                         ComponentName thisWidget = new ComponentName(context, DigitalClockFiveWidget.class);
                         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -82,8 +82,8 @@ public final class DigitalClockFiveWidget extends BaseClockWidget {
                         Intrinsics.checkNotNullExpressionValue(widgetIds, "widgetIds");
                         // True only when at least one widget of this class is placed. With no ids,
                         // no update job starts.
-                        if (((widgetIds.length == 0 ? 1 : 0) ^ 1) != 0) {
-                            updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FiveWidgetUpdater(this, context, appWidgetManager, thisWidget, null));
+                        if (widgetIds.length != 0) {
+                            updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FiveWidgetUpdater(this, context, appWidgetManager, thisWidget));
                         }
                     }
                     break;
@@ -102,8 +102,8 @@ public final class DigitalClockFiveWidget extends BaseClockWidget {
     @Subscribe
     public final void updateSetting(UpdateUI changeEvent) {
         Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
-        // Puts the cached mode back to its initial -1, so a mode cached before a settings change
-        // does not outlive it.
-        cachedDisplayMode = -1;
+        // Puts the drawn minute back to its initial -1, so the next update draws the face again
+        // with the changed settings.
+        drawnMinute = -1;
     }
 }

@@ -67,11 +67,9 @@ public final class DigitalClockForWidget extends AppWidgetProvider {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             int[] ids = appWidgetManager.getAppWidgetIds(currentWidget);
             for (int widgetId : ids) {
-                AppWidgetManager manager = appWidgetManager;
-
                 if (clockBitmap == null) {
-                    DisplayMetrics dm = context.getResources().getDisplayMetrics();
-                    bitmapSize = Math.min(dm.widthPixels, dm.heightPixels);
+                    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+                    bitmapSize = Math.min(metrics.widthPixels, metrics.heightPixels);
 
                     clockBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
                     widgetBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
@@ -79,26 +77,22 @@ public final class DigitalClockForWidget extends AppWidgetProvider {
                 }
 
                 // Full redraw once per minute; in between only when seconds are shown
-                Calendar c = Calendar.getInstance();
+                Calendar now = Calendar.getInstance();
                 // lastMinute changes inside the loop, so with several widgets only the first id in
                 // a new minute takes this branch; the rest fall through to the seconds check.
-                if (c.get(Calendar.MINUTE) != lastMinute) {
-                    lastMinute = c.get(Calendar.MINUTE);
+                if (now.get(Calendar.MINUTE) != lastMinute) {
+                    lastMinute = now.get(Calendar.MINUTE);
                     Bitmap bitmap = clockBitmap;
 
                     if (bitmap != null) {
-                        ClockRenderer clockRenderer = ClockRenderer.INSTANCE;
-                        int clockSize = ((bitmapSize - 2) * PreferenceStore.prefs.getInt("clocksize", 100) / 100);
-                        clockRenderer.render(context, bitmap);
+                        ClockRenderer.INSTANCE.render(context, bitmap);
                     }
                 } else if (PreferenceStore.prefs.getBoolean("showsecond", true)) {
                     Bitmap bitmap = clockBitmap;
                     if (bitmap != null) {
-                        ClockRenderer clockRenderer = ClockRenderer.INSTANCE;
                         AppDigitalClocks appDigitalClocks = AppDigitalClocks.Companion.getInstance();
-                        int clockSize = ((bitmapSize - 2) * PreferenceStore.prefs.getInt("clocksize", 100) / 100);
 
-                        clockRenderer.render(appDigitalClocks, bitmap);
+                        ClockRenderer.INSTANCE.render(appDigitalClocks, bitmap);
                     }
 
                 }
@@ -143,7 +137,7 @@ public final class DigitalClockForWidget extends AppWidgetProvider {
 
                 views.setOnClickPendingIntent(R.id.clock, configPendingIntent);
 
-                manager.updateAppWidget(widgetId, views);
+                appWidgetManager.updateAppWidget(widgetId, views);
             }
 
         }

@@ -29,13 +29,13 @@ import widgetupdate.BaseClockWidget;
 import widgetupdate.FourWidgetUpdater;
 
 /**
- * Provider for the fourth clock widget. The bitmaps, canvas, cached mode and throttle time are
+ * Provider for the fourth clock widget. The bitmaps, canvas, drawn minute and throttle time are
  * static and shared by every instance of this class.
  */
 public final class DigitalClockFourWidget extends BaseClockWidget {
 
-    public static int cachedDisplayMode = -1;
-    public static Bitmap previewBitmap;
+    public static int drawnMinute = -1;
+    public static Bitmap faceBitmap;
     public static Canvas widgetCanvas;
     public static long lastUpdateTime = 0;
     public CommonRepository repository;
@@ -63,13 +63,13 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
                 // match the deleted hash is tested as the update action, and one that fails equals
                 // is ignored.
                 if (hashCode != 452171151) {
-                    if (hashCode == 1619576947 && action.equals("android.appwidget.action.APPWIDGET_UPDATE") && context != null) {
-                        EventBus eventDispatcher = EventBus.getDefault();
+                    if (hashCode == 1619576947 && action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) && context != null) {
+                        EventBus eventBus = EventBus.getDefault();
                         // Android makes a new receiver for every broadcast, so only the first one
-                        // of this class is registered; its reset of the static mode serves all.
+                        // of this class is registered; its reset of the static minute serves all.
                         if (!subscribed.containsKey(getClass())) {
                             subscribed.put(getClass(), this);
-                            eventDispatcher.register(this);
+                            eventBus.register(this);
                         }
 
                         ComponentName thisWidget = new ComponentName(context, DigitalClockFourWidget.class);
@@ -79,11 +79,11 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
                         Intrinsics.checkNotNullExpressionValue(widgetIds, "widgetIds");
                         // True only when at least one widget of this class is placed. With no ids,
                         // no update job starts.
-                        if (((widgetIds.length == 0 ? 1 : 0) ^ 1) != 0) {
-                            updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FourWidgetUpdater(this, context, appWidgetManager, thisWidget, null));
+                        if (widgetIds.length != 0) {
+                            updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FourWidgetUpdater(this, context, appWidgetManager, thisWidget));
                         }
                     }
-                } else if (action.equals("android.appwidget.action.APPWIDGET_DELETED")) {
+                } else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
                     // A new receiver takes each broadcast: this unregisters the one the class
                     // registered, and cancels the class's last update job.
                     EventBus.getDefault().unregister(subscribed.containsKey(getClass()) ? subscribed.remove(getClass()) : this);
@@ -98,8 +98,8 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
     @Subscribe
     public final void updateSetting(UpdateUI changeEvent) {
         Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
-        // Puts the cached mode back to its initial -1, so a mode cached before a settings change
-        // does not outlive it.
-        cachedDisplayMode = -1;
+        // Puts the drawn minute back to its initial -1, so the next update draws the face again
+        // with the changed settings.
+        drawnMinute = -1;
     }
 }

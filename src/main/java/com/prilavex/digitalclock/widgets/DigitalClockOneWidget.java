@@ -36,13 +36,13 @@ public final class DigitalClockOneWidget extends BaseClockWidget {
     /**
      * Static, like the fields below, so every instance of this class in the process shares it.
      */
-    public static int cachedDisplayMode = -1;
+    public static int drawnMinute = -1;
 
     public static Bitmap widgetBitmap;
 
     public static Canvas widgetCanvas;
 
-    public static Bitmap previewBitmap;
+    public static Bitmap faceBitmap;
 
     public static long lastUpdateTime = 0;
     public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
@@ -71,12 +71,12 @@ public final class DigitalClockOneWidget extends BaseClockWidget {
             switch (action) {
                 case AppWidgetManager.ACTION_APPWIDGET_UPDATE:
                     if (context != null) {
-                        EventBus eventDispatcher = EventBus.getDefault();
+                        EventBus eventBus = EventBus.getDefault();
                         // Android makes a new receiver for every broadcast, so only the first one
-                        // of this class is registered; its reset of the static mode serves all.
+                        // of this class is registered; its reset of the static minute serves all.
                         if (!subscribed.containsKey(getClass())) {
                             subscribed.put(getClass(), this);
-                            eventDispatcher.register(this);
+                            eventBus.register(this);
                         }
                         ComponentName thisWidget = new ComponentName(context, DigitalClockOneWidget.class);
                         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -85,10 +85,10 @@ public final class DigitalClockOneWidget extends BaseClockWidget {
                         Intrinsics.checkNotNullExpressionValue(widgetIds, "widgetIds");
                         // True only when at least one widget of this class is placed. With no ids,
                         // no update job starts.
-                        if (((widgetIds.length == 0 ? 1 : 0) ^ 1) != 0) {
+                        if (widgetIds.length != 0) {
                             // Unlike the other widget classes, this updater is given the id array
                             // itself instead of the ComponentName.
-                            updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OneWidgetUpdater(this, context, widgetIds, appWidgetManager, null));
+                            updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OneWidgetUpdater(this, context, widgetIds, appWidgetManager));
                         }
                     }
                     break;
@@ -107,8 +107,8 @@ public final class DigitalClockOneWidget extends BaseClockWidget {
     @Subscribe
     public final void updateSetting(UpdateUI changeEvent) {
         Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
-        // Puts the cached mode back to its initial -1, so a mode cached before a settings change
-        // does not outlive it.
-        cachedDisplayMode = -1;
+        // Puts the drawn minute back to its initial -1, so the next update draws the face again
+        // with the changed settings.
+        drawnMinute = -1;
     }
 }

@@ -29,19 +29,19 @@ import widgetupdate.BaseClockWidget;
 import widgetupdate.ThreeWidgetUpdater;
 
 /**
- * Provider for the third clock widget. The bitmaps, canvas, cached mode and throttle time are
+ * Provider for the third clock widget. The bitmaps, canvas, drawn minute and throttle time are
  * static and shared by every instance of this class.
  */
 public final class DigitalClockThreeWidget extends BaseClockWidget {
 
 
-    public static int cachedDisplayMode = -1;
+    public static int drawnMinute = -1;
 
     public static Bitmap widgetBitmap;
 
     public static Canvas widgetCanvas;
 
-    public static Bitmap previewBitmap;
+    public static Bitmap faceBitmap;
 
     public static long lastUpdateTime = 0;
     public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
@@ -65,45 +65,45 @@ public final class DigitalClockThreeWidget extends BaseClockWidget {
         lastUpdateTime = SystemClock.elapsedRealtime();
         final String action = intent != null ? intent.getAction() : null;
         if (action != null) {
-            // c stays 65535 for any other action, so neither branch below runs. The hash case only
-            // narrows, and equals confirms the action.
-            char c = 65535;
+            // actionCase stays 65535 for any other action, so neither branch below runs. The hash
+            // case only narrows, and equals confirms the action.
+            char actionCase = 65535;
             switch (action.hashCode()) {
                 case 452171151:
                     if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
-                        c = 1;
+                        actionCase = 1;
                         break;
                     }
                     break;
                 case 1619576947:
                     if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
-                        c = 0;
+                        actionCase = 0;
                         break;
                     }
                     break;
             }
-            if (c == 0) {
+            if (actionCase == 0) {
                 // Update your widget
                 if (context != null) {
-                    EventBus eventDispatcher = EventBus.getDefault();
+                    EventBus eventBus = EventBus.getDefault();
                     // Android makes a new receiver for every broadcast, so only the first one of
-                    // this class is registered; its reset of the static mode serves all.
+                    // this class is registered; its reset of the static minute serves all.
                     if (!subscribed.containsKey(getClass())) {
                         subscribed.put(getClass(), this);
-                        eventDispatcher.register(this);
+                        eventBus.register(this);
                     }
                     ComponentName thisWidget = new ComponentName(context, DigitalClockThreeWidget.class);
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                     // Find the widget ids from the appWidgetManager
-                    final int[] ids = appWidgetManager.getAppWidgetIds(thisWidget);
-                    Intrinsics.checkNotNullExpressionValue(ids, "widgetIds");
+                    final int[] widgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                    Intrinsics.checkNotNullExpressionValue(widgetIds, "widgetIds");
                     // True only when at least one widget of this class is placed. With no ids, no
                     // update job starts.
-                    if (((ids.length == 0 ? 1 : 0) ^ 1) != 0) {
-                        updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreeWidgetUpdater(this, context, appWidgetManager, thisWidget, null));
+                    if (widgetIds.length != 0) {
+                        updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreeWidgetUpdater(this, context, appWidgetManager, thisWidget));
                     }
                 }
-            } else if (c == 1) {
+            } else if (actionCase == 1) {
                 // Needs no context. A new receiver takes each broadcast: this unregisters the
                 // one the class registered, and cancels the class's last update job.
                 EventBus.getDefault().unregister(subscribed.containsKey(getClass()) ? subscribed.remove(getClass()) : this);
@@ -117,8 +117,8 @@ public final class DigitalClockThreeWidget extends BaseClockWidget {
     @Subscribe
     public final void updateSetting(UpdateUI changeEvent) {
         Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
-        // Puts the cached mode back to its initial -1, so a mode cached before a settings change
-        // does not outlive it.
-        cachedDisplayMode = -1;
+        // Puts the drawn minute back to its initial -1, so the next update draws the face again
+        // with the changed settings.
+        drawnMinute = -1;
     }
 }

@@ -74,7 +74,7 @@ public class ClockPagerAdapter extends RecyclerView.Adapter<ClockPagerAdapter.Pa
                 face = Bitmap.createBitmap(dimen, dimen, Bitmap.Config.ARGB_8888);
             }
             CommonRepository r = repository;
-            FaceSettings settings = r.dConfig;
+            FaceSettings settings = r.settings;
             int size = ClockUtils.clockSize(dimen, settings);
             switch (clock) {
                 case 0: r.clockOneRenderer.draw(face, size); break;
@@ -86,8 +86,8 @@ public class ClockPagerAdapter extends RecyclerView.Adapter<ClockPagerAdapter.Pa
             }
             Canvas page = new Canvas(frame);
             page.drawColor(settings.backgroundColor);
-            r.drawer.draw(page, face, ClockUtils.clockLeft(page, size, settings), ClockUtils.clockTop(page, size, settings));
-            if (settings.showOverlay) {
+            r.clockDrawer.draw(page, face, ClockUtils.clockLeft(page, size, settings), ClockUtils.clockTop(page, size, settings));
+            if (settings.showSeconds) {
                 switch (clock) {
                     case 0: r.clockOneRenderer.drawSeconds(page); break;
                     case 1: r.clockTwoRenderer.drawSeconds(page); break;

@@ -13,7 +13,7 @@ import util.ActivityUtils;
 
 /**
  * The clock settings as the faces, jobs and screens read them. Each stored value is read once in
- * reload(); where readers use several names for one setting, all of them are set from it.
+ * reload().
  */
 public class FaceSettings {
     public final Context context;
@@ -23,24 +23,24 @@ public class FaceSettings {
     public SimpleDateFormat dateFormat;
 
     // border colour (slot 0)
-    public int intBorderGroundColor, ringColor, indicatorColor, primaryColor, accentColor;
-    public int intBackGroundColor, backgroundColor;
-    public int intHourMinColor, timeColor;
-    public int intSecondColor, secondsColor, colonColor;
+    public int ringColor;
+    public int backgroundColor;
+    public int timeColor;
+    public int secondsColor;
     public int fillColor;
-    public int intLabelColor, labelColor, messageColor, footerColor;
-    public int intGlowColor, shadowColor;
-    public int intDateColor, dateColor, dateLabelColor;
-    public int intBatteryColor, batteryColor;
-    public int intBatteryLevelColor, batteryTextColor;
+    public int labelColor;
+    public int shadowColor;
+    public int dateColor;
+    public int batteryColor;
+    public int batteryTextColor;
 
-    public boolean boolShowGlow, shadowEnabled;
-    public boolean boolShowDate, showDate, showDateLabel;
-    public boolean boolTimeFormat, use24Hour;
-    public boolean boolShowSecond, showOverlay;
-    public String strDateFormat, datePattern, dateLabelPattern;
-    public String strLabel, label, message, footerText;
-    public int intClockFontIndex, font, fontName;
+    public boolean shadowEnabled;
+    public boolean showDate;
+    public boolean use24Hour;
+    public boolean showSeconds;
+    public String datePattern;
+    public String label;
+    public int fontIndex;
     public int intClockSize;
     public float clockOffsetX, clockOffsetY;
 
@@ -55,7 +55,7 @@ public class FaceSettings {
     public boolean stopWhenDone;
 
     /** The screen-saver setting; while it is on, the app's screens also stay awake. */
-    public boolean isScreenSaver, screenSaverMode, keepScreenOn;
+    public boolean screenSaverMode;
     public int intAodType;
     public boolean boolHideSlideToUnlock;
 
@@ -65,35 +65,30 @@ public class FaceSettings {
         reload();
     }
 
-    public void reloadAppSettings() {
-        reload();
-    }
-
     public void reload() {
         AppPreferences p = preferences;
         SharedPreferences sp = p.sharedPreferences;
         locale = ActivityUtils.toLocale(sp.getString(p.languageKey, ""));
         dateFormat = new SimpleDateFormat("", locale);
 
-        intBorderGroundColor = ringColor = indicatorColor = primaryColor = accentColor = color(0);
-        intBackGroundColor = backgroundColor = color(1);
-        intHourMinColor = timeColor = color(2);
-        intSecondColor = secondsColor = colonColor = color(3);
+        ringColor = color(0);
+        backgroundColor = color(1);
+        timeColor = color(2);
+        secondsColor = color(3);
         fillColor = color(4);
-        intLabelColor = labelColor = messageColor = footerColor = color(5);
-        intGlowColor = shadowColor = color(6);
-        intDateColor = dateColor = dateLabelColor = color(7);
-        intBatteryColor = batteryColor = color(8);
-        intBatteryLevelColor = batteryTextColor = color(9);
+        labelColor = color(5);
+        shadowColor = color(6);
+        dateColor = color(7);
+        batteryColor = color(8);
+        batteryTextColor = color(9);
 
-        boolShowGlow = shadowEnabled = sp.getBoolean(p.isShowGlow, true);
-        boolShowDate = showDate = showDateLabel = sp.getBoolean(p.isDateShow, true);
-        boolTimeFormat = use24Hour = sp.getBoolean(p.isTimeFormat24hr, false);
-        boolShowSecond = showOverlay = sp.getBoolean(p.isShowSecond, true);
-        strDateFormat = datePattern = dateLabelPattern =
-                sp.getString(p.dateFormatKey, context.getString(R.string.date_1));
-        strLabel = label = message = footerText = sp.getString(p.label, "");
-        intClockFontIndex = font = fontName = sp.getInt(p.defClockFontStatus, 0);
+        shadowEnabled = sp.getBoolean(p.isShowGlow, true);
+        showDate = sp.getBoolean(p.isDateShow, true);
+        use24Hour = sp.getBoolean(p.isTimeFormat24hr, false);
+        showSeconds = sp.getBoolean(p.isShowSecond, true);
+        datePattern = sp.getString(p.dateFormatKey, context.getString(R.string.date_1));
+        label = sp.getString(p.label, "");
+        fontIndex = sp.getInt(p.defClockFontStatus, 0);
         intClockSize = sp.getInt(p.defClockSizeStatus, 100);
         clockOffsetX = sp.getFloat(p.clockOffsetXKey, 0f);
         clockOffsetY = sp.getFloat(p.clockOffsetYKey, 0f);
@@ -113,7 +108,7 @@ public class FaceSettings {
         strSTime = sp.getString(p.speakStartKey, "00:00");
         strETime = sp.getString(p.speakEndKey, "23:59");
 
-        isScreenSaver = screenSaverMode = keepScreenOn = sp.getBoolean(p.screenSaverModeKey, false);
+        screenSaverMode = sp.getBoolean(p.screenSaverModeKey, false);
         intAodType = sp.getInt(p.defScreenSaverFunStatus, 1);
         boolHideSlideToUnlock = sp.getBoolean(p.isHideSlideToUnlock, false);
     }

@@ -12,8 +12,4 @@ public final class Exceptions {
     public static void report(Throwable throwable) {
         Log.e(TAG, "drawing failed", throwable);
     }
-
-    public static void failure(Throwable throwable) {
-        report(throwable);
-    }
 }

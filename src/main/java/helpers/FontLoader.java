@@ -26,12 +26,4 @@ public class FontLoader {
     public Typeface getTypeface(int index) {
         return index >= 0 && index < typefaces.length ? typefaces[index] : typefaces[0];
     }
-
-    public Typeface load(int index) {
-        return getTypeface(index);
-    }
-
-    public Typeface getFont(int index) {
-        return getTypeface(index);
-    }
 }

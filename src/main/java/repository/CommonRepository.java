@@ -22,50 +22,49 @@ import prefs.AppPreferences;
 import updates.UpdateReviewManager;
 
 /**
- * The app's shared parts, one instance for the app. Readers use several names for one part; each
- * name holds the same object. Settings reloads lock on this object.
+ * The app's shared parts, one instance for the app. Settings reloads lock on this object.
  */
 public class CommonRepository {
     public final ConsentManager gMAdsConsentManager;
     public final UpdateReviewManager appUpdateReviewManager;
-    public final AdProvider adProvider, nativeAdHelper;
-    public final AppPreferences preference, preferences, sharePreferenceRepository;
-    public final FaceSettings dConfig, settings, appSettings;
+    public final AdProvider adProvider;
+    public final AppPreferences preference;
+    public final FaceSettings settings;
     public final SpeakManager speakManager;
-    public final FontLoader typefaceManager, fonts;
+    public final FontLoader fontLoader;
     public final BatteryRenderer clockAndBatteryUtil;
-    public final ClockUtil clockUtil, drawer, clockDrawer;
-    public final StrokeClockRenderer digitalClockOne, clockOneRenderer, strokeClockRenderer;
-    public final AnalogClockFace digitalClockTwo, clockTwoRenderer;
-    public final DigitalClockFace digitalClockThree, clockThreeRenderer;
-    public final TickClockPainter digitalClockFour, clockFourRenderer;
-    public final TextClockPainter digitalClockFive, clockFiveRenderer;
-    public final ShadowClockRenderer digitalClockSix, clockSixRenderer;
+    public final ClockUtil clockDrawer;
+    public final StrokeClockRenderer clockOneRenderer;
+    public final AnalogClockFace clockTwoRenderer;
+    public final DigitalClockFace clockThreeRenderer;
+    public final TickClockPainter clockFourRenderer;
+    public final TextClockPainter clockFiveRenderer;
+    public final ShadowClockRenderer clockSixRenderer;
 
     public CommonRepository(ConsentManager gMAdsConsentManager, UpdateReviewManager appUpdateReviewManager,
-                            AdProvider adProvider, AppPreferences preference, FaceSettings dConfig,
-                            SpeakManager speakManager, FontLoader typefaceManager,
-                            BatteryRenderer clockAndBatteryUtil, ClockUtil clockUtil,
-                            StrokeClockRenderer digitalClockOne, AnalogClockFace digitalClockTwo,
-                            DigitalClockFace digitalClockThree, TickClockPainter digitalClockFour,
-                            TextClockPainter digitalClockFive, ShadowClockRenderer digitalClockSix) {
+                            AdProvider adProvider, AppPreferences preference, FaceSettings settings,
+                            SpeakManager speakManager, FontLoader fontLoader,
+                            BatteryRenderer clockAndBatteryUtil, ClockUtil clockDrawer,
+                            StrokeClockRenderer clockOneRenderer, AnalogClockFace clockTwoRenderer,
+                            DigitalClockFace clockThreeRenderer, TickClockPainter clockFourRenderer,
+                            TextClockPainter clockFiveRenderer, ShadowClockRenderer clockSixRenderer) {
         this.gMAdsConsentManager = gMAdsConsentManager;
         this.appUpdateReviewManager = appUpdateReviewManager;
-        this.adProvider = this.nativeAdHelper = adProvider;
-        this.preference = this.preferences = this.sharePreferenceRepository = preference;
-        preference.settings = dConfig;
+        this.adProvider = adProvider;
+        this.preference = preference;
+        preference.settings = settings;
         preference.ads = adProvider;
-        this.dConfig = this.settings = this.appSettings = dConfig;
+        this.settings = settings;
         this.speakManager = speakManager;
-        this.typefaceManager = this.fonts = typefaceManager;
+        this.fontLoader = fontLoader;
         this.clockAndBatteryUtil = clockAndBatteryUtil;
-        this.clockUtil = this.drawer = this.clockDrawer = clockUtil;
-        this.digitalClockOne = this.clockOneRenderer = this.strokeClockRenderer = digitalClockOne;
-        this.digitalClockTwo = this.clockTwoRenderer = digitalClockTwo;
-        this.digitalClockThree = this.clockThreeRenderer = digitalClockThree;
-        this.digitalClockFour = this.clockFourRenderer = digitalClockFour;
-        this.digitalClockFive = this.clockFiveRenderer = digitalClockFive;
-        this.digitalClockSix = this.clockSixRenderer = digitalClockSix;
+        this.clockDrawer = clockDrawer;
+        this.clockOneRenderer = clockOneRenderer;
+        this.clockTwoRenderer = clockTwoRenderer;
+        this.clockThreeRenderer = clockThreeRenderer;
+        this.clockFourRenderer = clockFourRenderer;
+        this.clockFiveRenderer = clockFiveRenderer;
+        this.clockSixRenderer = clockSixRenderer;
     }
 
     public boolean isPremium() {

@@ -50,7 +50,7 @@ import utils.SpeakTimeUtils
 
 /**
  * Settings screen for the clock. Every control follows one flow: write the value to shared
- * preferences, reload appSettings under the commonRepository lock, then post UpdateUI so
+ * preferences, reload settings under the commonRepository lock, then post UpdateUI so
  * subscribers pick up the change.
  */
 class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
@@ -66,7 +66,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        commonRepository = (context.applicationContext as AppDigitalClocks).component.commonRepositoryProvider.get()
+        commonRepository = (context.applicationContext as AppDigitalClocks).component.repositoryProvider.get()
     }
 
     override fun setupListeners() {
@@ -121,7 +121,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
                 // This runs on every edit and on setText from loadSettings, and stores the whole
                 // current text. An empty field stores an empty label.
                 override fun afterTextChanged(s: Editable?) {
-                    val preferences = commonRepository.sharePreferenceRepository
+                    val preferences = commonRepository.preference
                     preferences.sharedPreferences.edit().putString(
                         preferences.label,
                         s.toString()
@@ -130,7 +130,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
                     // already sees the new label. The reload holds the commonRepository lock, as
                     // every reload in this class does. UpdateUI is posted after it so subscribers
                     // read the fresh settings.
-                    synchronized(commonRepository) { commonRepository.appSettings.reloadAppSettings() }
+                    synchronized(commonRepository) { commonRepository.settings.reload() }
                     EventBus.getDefault().post(UpdateUI)
                 }
             })
@@ -141,22 +141,22 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
     }
 
     /**
-     * Each font button is drawn in its own font: child i gets fonts.getFont(i), the same index the
-     * rgFont listener stores. The group needs at least six radio buttons, in font order.
+     * Each font button is drawn in its own font: child i gets fontLoader.getTypeface(i), the same
+     * index the rgFont listener stores. The group needs at least six radio buttons, in font order.
      */
     override fun initViews() {
         (binding.rgFont.getChildAt(0) as? AppCompatRadioButton)?.typeface =
-            commonRepository.fonts.getFont(0)
+            commonRepository.fontLoader.getTypeface(0)
         (binding.rgFont.getChildAt(1) as? AppCompatRadioButton)?.typeface =
-            commonRepository.fonts.getFont(1)
+            commonRepository.fontLoader.getTypeface(1)
         (binding.rgFont.getChildAt(2) as AppCompatRadioButton).typeface =
-            commonRepository.fonts.getFont(2)
+            commonRepository.fontLoader.getTypeface(2)
         (binding.rgFont.getChildAt(3) as AppCompatRadioButton).typeface =
-            commonRepository.fonts.getFont(3)
+            commonRepository.fontLoader.getTypeface(3)
         (binding.rgFont.getChildAt(4) as AppCompatRadioButton).typeface =
-            commonRepository.fonts.getFont(4)
+            commonRepository.fontLoader.getTypeface(4)
         (binding.rgFont.getChildAt(5) as AppCompatRadioButton).typeface =
-            commonRepository.fonts.getFont(5)
+            commonRepository.fontLoader.getTypeface(5)
 
         loadSettings()
         binding.btnSetAlarm.visibility = View.VISIBLE
@@ -164,9 +164,9 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
 
         // This runs after loadSettings, so in screen saver mode this preference decides between
         // rbShowOnLock and rbShowOnUnLock. It overrides the choice made from intAodType.
-        if (commonRepository.appSettings.isScreenSaver) {
+        if (commonRepository.settings.screenSaverMode) {
             binding.llScreenSaverClock.visibility = View.VISIBLE
-            val preferences = commonRepository.sharePreferenceRepository
+            val preferences = commonRepository.preference
             // A missing key reads as 1, which means show on lock. onCheckedChanged stores 1 for
             // lock and 2 for unlock, and any value other than 1 is treated as unlock.
             if (preferences.sharedPreferences.getInt(preferences.defScreenSaverFunStatus, 1) == 1) {
@@ -180,11 +180,11 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
             binding.llScreenSaverClock.visibility = View.GONE
 
         binding.ckbHideSlideToUnlockLabel.isChecked =
-            (commonRepository.appSettings.boolHideSlideToUnlock)
+            (commonRepository.settings.boolHideSlideToUnlock)
 
         // Premium users see no ad in frNativeOne.
         if (!commonRepository.isPremium) {
-            val nativeAdHelper = commonRepository.nativeAdHelper
+            val nativeAdHelper = commonRepository.adProvider
             val container = binding.frNativeOne
             // Shows the ad for the configured network once the helper is ready
             synchronized(nativeAdHelper) {
@@ -439,10 +439,10 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
             .density(12)
             .setOnColorSelectedListener { }
             .setPositiveButton(getString(R.string.ok)) { _, selectedColor, _ ->
-                commonRepository.sharePreferenceRepository.saveColor(colorSlot, selectedColor)
+                commonRepository.preference.saveColor(colorSlot, selectedColor)
                 // Reload before loadSettings so the swatches repaint from the saved color, not the
                 // old one, and only then broadcast.
-                synchronized(commonRepository) { commonRepository.appSettings.reloadAppSettings() }
+                synchronized(commonRepository) { commonRepository.settings.reload() }
                 loadSettings()
                 EventBus.getDefault().post(UpdateUI)
             }
@@ -453,44 +453,44 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
 
     fun loadSettings() {
 
-        (binding.rgFont.getChildAt(commonRepository.appSettings.intClockFontIndex) as? AppCompatRadioButton)?.isChecked =
+        (binding.rgFont.getChildAt(commonRepository.settings.fontIndex) as? AppCompatRadioButton)?.isChecked =
             true
 
         // The seek bar holds the clock size minus 50, and onProgressChanged adds 50 back, so both
         // offsets must change together. A stored size of 120 shows as progress 70, and progress 0
         // stores 50. The seek bar clamps progress to its own range, so a stored size below 50
         // shows as progress 0.
-        binding.sbSize.progress = commonRepository.appSettings.intClockSize - 50
+        binding.sbSize.progress = commonRepository.settings.intClockSize - 50
 
         // intAodType 1 selects show-on-lock, and anything else selects show-on-unlock. check fires
         // the rgScreenSaver listener when the selection changes, and that listener writes
         // defScreenSaverFunStatus.
-        if (commonRepository.appSettings.intAodType == 1)
+        if (commonRepository.settings.intAodType == 1)
             binding.rgScreenSaver.check(R.id.rbShowOnLock)
         else
             binding.rgScreenSaver.check(R.id.rbShowOnUnLock)
 
-        binding.tvBorderColor.setSolidColor(commonRepository.appSettings.intBorderGroundColor)
-        binding.tvBackgroundColor.setSolidColor(commonRepository.appSettings.intBackGroundColor)
-        binding.tvHourMinuteColor.setSolidColor(commonRepository.appSettings.intHourMinColor)
-        binding.tvSecondColor.setSolidColor(commonRepository.appSettings.intSecondColor)
-        binding.tvGlowColor.setSolidColor(commonRepository.appSettings.intGlowColor)
-        binding.tvDateColor.setSolidColor(commonRepository.appSettings.intDateColor)
-        binding.tvLabelColor.setSolidColor(commonRepository.appSettings.intLabelColor)
+        binding.tvBorderColor.setSolidColor(commonRepository.settings.ringColor)
+        binding.tvBackgroundColor.setSolidColor(commonRepository.settings.backgroundColor)
+        binding.tvHourMinuteColor.setSolidColor(commonRepository.settings.timeColor)
+        binding.tvSecondColor.setSolidColor(commonRepository.settings.secondsColor)
+        binding.tvGlowColor.setSolidColor(commonRepository.settings.shadowColor)
+        binding.tvDateColor.setSolidColor(commonRepository.settings.dateColor)
+        binding.tvLabelColor.setSolidColor(commonRepository.settings.labelColor)
 
-        binding.tvBatteryColor.setSolidColor(commonRepository.appSettings.intBatteryColor)
-        binding.tvBatteryLevelColor.setSolidColor(commonRepository.appSettings.intBatteryLevelColor)
-        binding.ckbSpeakTime.isChecked = (commonRepository.appSettings.speakEnabled)
-        binding.ckbSpeakTimePeriodically.isChecked = (commonRepository.appSettings.boolIsAutoSpeakEnable)
+        binding.tvBatteryColor.setSolidColor(commonRepository.settings.batteryColor)
+        binding.tvBatteryLevelColor.setSolidColor(commonRepository.settings.batteryTextColor)
+        binding.ckbSpeakTime.isChecked = (commonRepository.settings.speakEnabled)
+        binding.ckbSpeakTimePeriodically.isChecked = (commonRepository.settings.boolIsAutoSpeakEnable)
         // The interval list is shown only while periodic speaking is on.
-        binding.llSpeakTimeInterval.visibility = if (commonRepository.appSettings.boolIsAutoSpeakEnable) View.VISIBLE else View.GONE
-        binding.rb12hr.isChecked = (commonRepository.appSettings.boolIsAmPmVoice)
+        binding.llSpeakTimeInterval.visibility = if (commonRepository.settings.boolIsAutoSpeakEnable) View.VISIBLE else View.GONE
+        binding.rb12hr.isChecked = (commonRepository.settings.boolIsAmPmVoice)
         // Derived from rb12hr so that exactly one of the two buttons is checked.
         binding.rb24hr.isChecked = !binding.rb12hr.isChecked
         // Once setupListeners has run, setText fires the label watcher, which writes the same text
         // back, reloads and posts UpdateUI. The other assignments in this method fire their
         // listeners only when the value actually changes.
-        binding.edtLabel.setText(commonRepository.appSettings.strLabel)
+        binding.edtLabel.setText(commonRepository.settings.label)
 
         // Puts the cursor at the trimmed length, which is 5 for "Alarm". The trimmed length never
         // exceeds the text length, and a label of only spaces keeps the cursor where setText left
@@ -498,26 +498,26 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
         if (binding.edtLabel.text.toString().trim().isNotEmpty())
             binding.edtLabel.setSelection(binding.edtLabel.text.toString().trim().length)
 
-        binding.swShowGlow.isChecked = (commonRepository.appSettings.boolShowGlow)
+        binding.swShowGlow.isChecked = (commonRepository.settings.shadowEnabled)
         binding.swShowDate.isChecked =
-            (commonRepository.appSettings.boolShowDate)
-        binding.swTimeFormat.isChecked = (commonRepository.appSettings.boolTimeFormat)
-        binding.swShowSecond.isChecked = (commonRepository.appSettings.boolShowSecond)
+            (commonRepository.settings.showDate)
+        binding.swTimeFormat.isChecked = (commonRepository.settings.use24Hour)
+        binding.swShowSecond.isChecked = (commonRepository.settings.showSeconds)
 
-        binding.ckbInterval5minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery5Min)
-        binding.ckbInterval10minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery10Min)
-        binding.ckbInterval15minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery15Min)
-        binding.ckbInterval20minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery20Min)
-        binding.ckbInterval25minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery25Min)
-        binding.ckbInterval30minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery30Min)
-        binding.ckbInterval45minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery45Min)
-        binding.ckbInterval50minute.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery50Min)
-        binding.ckbInterval1hour.isChecked = (commonRepository.appSettings.boolIsSpeakTimeEvery1Hour)
+        binding.ckbInterval5minute.isChecked = (commonRepository.settings.boolIsSpeakTimeEvery5Min)
+        binding.ckbInterval10minute.isChecked = (commonRepository.settings.boolIsSpeakTimeEvery10Min)
+        binding.ckbInterval15minute.isChecked = (commonRepository.settings.boolIsSpeakTimeEvery15Min)
+        binding.ckbInterval20minute.isChecked = (commonRepository.settings.boolIsSpeakTimeEvery20Min)
+        binding.ckbInterval25minute.isChecked = (commonRepository.settings.boolIsSpeakTimeEvery25Min)
+        binding.ckbInterval30minute.isChecked = (commonRepository.settings.boolIsSpeakTimeEvery30Min)
+        binding.ckbInterval45minute.isChecked = (commonRepository.settings.boolIsSpeakTimeEvery45Min)
+        binding.ckbInterval50minute.isChecked = (commonRepository.settings.boolIsSpeakTimeEvery50Min)
+        binding.ckbInterval1hour.isChecked = (commonRepository.settings.boolIsSpeakTimeEvery1Hour)
 
         // Matches the stored format against the same string resources that onCheckedChanged saves,
         // so the two lists must stay identical. A value that matches none of them leaves the date
         // radio group as it was.
-        when (commonRepository.appSettings.strDateFormat) {
+        when (commonRepository.settings.datePattern) {
             getString(R.string.date_1) -> binding.rbDateOne.isChecked = true
             getString(R.string.date_2) -> binding.rbDateTwo.isChecked = true
             getString(R.string.date_3) -> binding.rbDateThree.isChecked = true
@@ -534,7 +534,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
      * UpdateUI after any of them, even for a group id that no branch matches.
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        val preferences = commonRepository.sharePreferenceRepository
+        val preferences = commonRepository.preference
 
         when (group?.id) {
             R.id.rgScreenSaver -> {
@@ -555,8 +555,8 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
                 val selectedRadioButtonId = binding.rgFont.checkedRadioButtonId
                 val selectedRadioButton = binding.rgFont.findViewById<View>(selectedRadioButtonId)
                 // The stored font is the child's position, not its view id. The child order of
-                // rgFont must therefore match the indexes used by fonts.getFont and
-                // intClockFontIndex. With no selection the checked id is -1, no view is found, and
+                // rgFont must therefore match the indexes used by fontLoader.getTypeface and
+                // fontIndex. With no selection the checked id is -1, no view is found, and
                 // -1 is stored.
                 val idx = binding.rgFont.indexOfChild(selectedRadioButton)
                 preferences.sharedPreferences.edit().putInt(preferences.defClockFontStatus, idx).apply()
@@ -575,7 +575,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
             }
         }
 
-        synchronized(commonRepository) { commonRepository.appSettings.reloadAppSettings() }
+        synchronized(commonRepository) { commonRepository.settings.reload() }
         EventBus.getDefault().post(UpdateUI)
     }
 
@@ -591,23 +591,23 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
             }
 
             R.id.btnBorderGroundColor -> showColorPicker(0,
-                commonRepository.appSettings.intBorderGroundColor)
+                commonRepository.settings.ringColor)
             R.id.btnBackGroundColor -> showColorPicker(1,
-                commonRepository.appSettings.intBackGroundColor)
+                commonRepository.settings.backgroundColor)
             R.id.btnHourMinuteColor -> showColorPicker(2,
-                commonRepository.appSettings.intHourMinColor)
+                commonRepository.settings.timeColor)
             R.id.btnSecondColor -> showColorPicker(3,
-                commonRepository.appSettings.intSecondColor)
+                commonRepository.settings.secondsColor)
             R.id.btnLabelColor -> showColorPicker(5,
-                commonRepository.appSettings.intLabelColor)
+                commonRepository.settings.labelColor)
             R.id.btnGlowColor -> showColorPicker(6,
-                commonRepository.appSettings.intGlowColor)
+                commonRepository.settings.shadowColor)
             R.id.btnDateColor -> showColorPicker(7,
-                commonRepository.appSettings.intDateColor)
+                commonRepository.settings.dateColor)
             R.id.btnBatteryColor -> showColorPicker(8,
-                commonRepository.appSettings.intBatteryColor)
+                commonRepository.settings.batteryColor)
             R.id.btnBatteryLevelColor -> showColorPicker(9,
-                commonRepository.appSettings.intBatteryLevelColor)
+                commonRepository.settings.batteryTextColor)
             R.id.btnSpeakTimeBetween ->
                 showTimeSelection()
             R.id.btnResetDefault -> {
@@ -685,19 +685,19 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
             // Stores whatever the labels show, so saving without moving the selector writes back
             // the values loaded below.
             dialogBinding.btnSave.setOnClickListener {
-                commonRepository.sharePreferenceRepository.saveSpeakTimeBetween(
+                commonRepository.preference.saveSpeakTimeBetween(
                     dialogBinding.tvStartTime.text.toString(),
                     dialogBinding.tvEndTime.text.toString()
                 )
-                synchronized(commonRepository) { commonRepository.appSettings.reloadAppSettings() }
+                synchronized(commonRepository) { commonRepository.settings.reload() }
                 dialog.dismiss()
             }
             dialogBinding.btnCancel.setOnClickListener { dialog.dismiss() }
             dialog.show()
             // Filled after show from the stored range. Until the selector moves, these are the
             // values Save would write.
-            dialogBinding.tvStartTime.text = commonRepository.appSettings.strSTime
-            dialogBinding.tvEndTime.text = commonRepository.appSettings.strETime
+            dialogBinding.tvStartTime.text = commonRepository.settings.strSTime
+            dialogBinding.tvEndTime.text = commonRepository.settings.strETime
             return
         }
         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
@@ -741,8 +741,8 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
             btnResetYes.setOnClickListener {
                 // Order matters: reset the stored values, reload under the lock, then refill the
                 // controls from the reloaded settings before broadcasting and closing.
-                commonRepository.sharePreferenceRepository.resetToDefault()
-                synchronized(commonRepository) { commonRepository.appSettings.reloadAppSettings() }
+                commonRepository.preference.resetToDefault()
+                synchronized(commonRepository) { commonRepository.settings.reload() }
                 loadSettings()
                 EventBus.getDefault().post(UpdateUI)
                 dialog.dismiss()
@@ -798,12 +798,12 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        val preferences = commonRepository.sharePreferenceRepository
+        val preferences = commonRepository.preference
         // This is the inverse of the offset in loadSettings: progress 70 is stored as size 120.
         // fromUser is not checked, so programmatic progress changes are also written and
         // broadcast. Every drag step triggers a write, a reload and an UpdateUI post.
         preferences.sharedPreferences.edit().putInt(preferences.defClockSizeStatus, progress + 50).apply()
-        synchronized(commonRepository) { commonRepository.appSettings.reloadAppSettings() }
+        synchronized(commonRepository) { commonRepository.settings.reload() }
         EventBus.getDefault().post(UpdateUI)
     }
 
@@ -821,7 +821,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
      * of them.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        val preferences = commonRepository.sharePreferenceRepository
+        val preferences = commonRepository.preference
         when (buttonView?.id) {
             R.id.ckbSpeakTime -> {
                 preferences.sharedPreferences.edit().putBoolean(preferences.isSpeakTime,
@@ -840,7 +840,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
 
                 // Reloaded here as well as at the end, so updateSpeakTimeService already reads the
                 // new auto-speak flag.
-                commonRepository.appSettings.reloadAppSettings()
+                commonRepository.settings.reload()
                 SpeakTimeUtils.updateSpeakTimeService(requireActivity())
 
             }
@@ -913,7 +913,7 @@ class SettingsFragment : BaseBottomSheetFragment<DialogSettingMenuBinding>(),
                     .apply()
             }
         }
-        synchronized(commonRepository) { commonRepository.appSettings.reloadAppSettings() }
+        synchronized(commonRepository) { commonRepository.settings.reload() }
         EventBus.getDefault().post(UpdateUI)
     }
 

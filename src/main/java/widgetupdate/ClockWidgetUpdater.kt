@@ -59,11 +59,11 @@ abstract class ClockWidgetUpdater(
         val minute = Calendar.getInstance()[Calendar.MINUTE]
         if (minute != drawnMinute) {
             drawnMinute = minute
-            renderFace(face, ClockUtils.clockSize(face.width, repository.dConfig))
+            renderFace(face, ClockUtils.clockSize(face.width, repository.settings))
         }
         frame.eraseColor(0)
-        repository.drawer.draw(canvas, face, frame.width / 2f, frame.height / 2f)
-        if (repository.dConfig.showOverlay) {
+        repository.clockDrawer.draw(canvas, face, frame.width / 2f, frame.height / 2f)
+        if (repository.settings.showSeconds) {
             renderSeconds(canvas)
         }
         val views = RemoteViews(context.packageName, R.layout.widget)

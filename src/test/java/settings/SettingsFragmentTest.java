@@ -70,7 +70,7 @@ public class SettingsFragmentTest {
 
     private final AppDigitalClocks app = (AppDigitalClocks) RuntimeEnvironment.getApplication();
     private final CommonRepository repository = app.getRepository();
-    private final AppPreferences prefs = repository.preferences;
+    private final AppPreferences prefs = repository.preference;
     private final FaceSettings settings = repository.settings;
     private final Posts posts = new Posts();
     private AppCompatActivity activity;
@@ -152,7 +152,7 @@ public class SettingsFragmentTest {
 
         b.swShowGlow.setChecked(false);
         assertFalse(prefs.sharedPreferences.getBoolean(prefs.isShowGlow, true));
-        assertFalse(settings.boolShowGlow);
+        assertFalse(settings.shadowEnabled);
         n = expectPost(n);
 
         b.sbSize.setProgress(20);
@@ -161,26 +161,26 @@ public class SettingsFragmentTest {
         n = expectPost(n);
 
         b.rgFont.getChildAt(2).performClick();
-        assertEquals(2, settings.intClockFontIndex);
+        assertEquals(2, settings.fontIndex);
         n = expectPost(n);
 
         b.rbDateThree.performClick();
-        assertEquals(app.getString(R.string.date_3), settings.strDateFormat);
+        assertEquals(app.getString(R.string.date_3), settings.datePattern);
         n = expectPost(n);
 
         b.edtLabel.setText("Desk");
-        assertEquals("Desk", settings.strLabel);
+        assertEquals("Desk", settings.label);
         n = expectPost(n);
         b.edtLabel.setText("");
         assertEquals("", prefs.sharedPreferences.getString(prefs.label, null));
-        assertEquals("", settings.strLabel);
+        assertEquals("", settings.label);
         expectPost(n);
     }
 
     @Test
     public void aColourIsStoredOnlyThroughThePickersPositiveButton() {
         DialogSettingMenuBinding b = open();
-        int before = settings.intHourMinColor;
+        int before = settings.timeColor;
         for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
             b.btnHourMinuteColor.performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -193,11 +193,11 @@ public class SettingsFragmentTest {
             dialog.getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             if (button == DialogInterface.BUTTON_NEGATIVE) {
-                assertEquals(before, settings.intHourMinColor);
+                assertEquals(before, settings.timeColor);
                 assertEquals(n, posts.count);
             } else {
                 assertEquals(chosen, prefs.sharedPreferences.getInt(AppPreferences.colorKey(2), 0));
-                assertEquals(chosen, settings.intHourMinColor);
+                assertEquals(chosen, settings.timeColor);
                 assertEquals(chosen, centrePixel(b.tvHourMinuteColor));
                 // The label, refilled from the reloaded settings, posts again.
                 assertTrue(posts.count > n);
@@ -215,8 +215,8 @@ public class SettingsFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnResetYes).performClick();
 
         assertEquals(100, settings.intClockSize);
-        assertEquals("", settings.strLabel);
-        assertTrue(settings.boolShowSecond);
+        assertEquals("", settings.label);
+        assertTrue(settings.showSeconds);
         assertEquals(50, b.sbSize.getProgress());
         assertTrue(b.swShowSecond.isChecked());
         assertFalse(b.swTimeFormat.isChecked());
@@ -291,7 +291,7 @@ public class SettingsFragmentTest {
         ChangePositionActivity screen = Robolectric.buildActivity(ChangePositionActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewClock clock = find(screen.findViewById(android.R.id.content), ViewClock.class);
-        int background = settings.intBackGroundColor;
+        int background = settings.backgroundColor;
         Bitmap frame = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
         clock.draw(new Canvas(frame));
         int drawn = 0;

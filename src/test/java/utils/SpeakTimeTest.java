@@ -33,7 +33,7 @@ import repository.CommonRepository;
 public class SpeakTimeTest {
     private final AppDigitalClocks app = (AppDigitalClocks) RuntimeEnvironment.getApplication();
     private final CommonRepository repository = app.getRepository();
-    private final AppPreferences prefs = repository.preferences;
+    private final AppPreferences prefs = repository.preference;
 
     private void store(String key, boolean value) {
         prefs.sharedPreferences.edit().putBoolean(key, value).apply();

@@ -57,13 +57,13 @@ public class ClockWidgetsTest {
 
     @Before
     public void timeInAColourOfItsOwn() {
-        repository.preferences.sharedPreferences.edit().putBoolean(repository.preferences.isShowGlow, false).apply();
+        repository.preference.sharedPreferences.edit().putBoolean(repository.preference.isShowGlow, false).apply();
         setTimeColour(OLD);
     }
 
     /** As the settings sheet does it: store, reload, tell everyone. */
     private void setTimeColour(int color) {
-        repository.preferences.saveColor(2, color);
+        repository.preference.saveColor(2, color);
         repository.settings.reload();
         EventBus.getDefault().post(UpdateUI.INSTANCE);
     }

@@ -104,8 +104,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             createConfigurationContext(configuration);
         }
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
-        // Any one of the three conditions is enough to keep the screen awake.
-        if (ActivityUtils.shouldKeepAwake(this) || ((MainActivity) this).getPreferences().settings.keepScreenOn || ((MainActivity) this).getPreferences().settings.screenSaverMode) {
+        // Either condition is enough to keep the screen awake.
+        if (ActivityUtils.shouldKeepAwake(this) || ((MainActivity) this).getPreferences().settings.screenSaverMode) {
             ActivityUtils.keepAwake(this);
         }
         // Built before the layout, so the first touch on the new content already reaches the
@@ -299,7 +299,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             this.touchListener = null;
         } catch (Throwable th) {
-            Exceptions.failure(th);
+            Exceptions.report(th);
         }
     }
 

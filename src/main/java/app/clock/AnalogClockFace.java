@@ -110,7 +110,7 @@ public final class AnalogClockFace {
          Paint paint = this.paint;
          // The style is not set before the ticks, so they are filled: a Paint starts as FILL and
          // every frame ends with FILL.
-         paint.setTypeface(this.fontProvider.load(this.settings.fontName));
+         paint.setTypeface(this.fontProvider.getTypeface(this.settings.fontIndex));
          float shadowRadius;
          if (this.settings.shadowEnabled) {
             shadowRadius = 0.03F * size;
@@ -119,7 +119,7 @@ public final class AnalogClockFace {
          }
 
          paint.setShadowLayer(shadowRadius, 0.0F, 0.0F, this.settings.shadowColor);
-         paint.setColor(this.settings.primaryColor);
+         paint.setColor(this.settings.ringColor);
          // This is the outer tip of the first tick, 3 degrees left of 12 o'clock on the full
          // radius. Sine gives its horizontal offset and cosine its height above the centre.
          float sinAngle = (float)Math.toRadians(-3.0);
@@ -191,10 +191,10 @@ public final class AnalogClockFace {
             this.getHalfHeight() - (float)this.minuteBounds.height() / 2.0F + (float)this.amPmBounds.height(),
             paint
          );
-         if (this.settings.showDateLabel) {
-            paint.setColor(this.settings.dateLabelColor);
+         if (this.settings.showDate) {
+            paint.setColor(this.settings.dateColor);
             String dateLabel = formatter.format(
-               this.settings, this.textDrawer.formatDate(this.settings.dateFormat, this.settings.dateLabelPattern, date)
+               this.settings, this.textDrawer.formatDate(this.settings.dateFormat, this.settings.datePattern, date)
             );
             paint.getTextBounds(dateLabel, 0, dateLabel.length(), this.dateBounds);
             this.textDrawer.drawLabel(
@@ -206,13 +206,13 @@ public final class AnalogClockFace {
             );
          }
 
-         paint.setColor(this.settings.footerColor);
-         String footerText = this.settings.footerText;
+         paint.setColor(this.settings.labelColor);
+         String footerText = this.settings.label;
          paint.getTextBounds(footerText, 0, footerText.length(), this.customBounds);
          // Uses the same truncating centring as the date label.
          float footerX = this.getHalfWidth() - (float)(this.customBounds.width() / 2);
          float footerY = this.getHalfHeight() + (float)this.hourBounds.height();
-         this.textDrawer.drawLabel(canvas, this.settings.footerText, footerX, footerY, paint);
+         this.textDrawer.drawLabel(canvas, this.settings.label, footerX, footerY, paint);
          this.textDrawer.drawBattery(
             paint,
             faceSize,
@@ -239,7 +239,7 @@ public final class AnalogClockFace {
          this.halfWidth.setValue(this, properties[2], (float)canvas.getWidth() / 2.0F);
          this.halfHeight.setValue(this, properties[3], (float)canvas.getHeight() / 2.0F);
          Paint paint = this.paint;
-         paint.setTypeface(this.fontProvider.load(this.settings.fontName));
+         paint.setTypeface(this.fontProvider.getTypeface(this.settings.fontIndex));
          paint.setTextSize(((Number)this.timeTextSize.getValue(this, properties[0])).floatValue());
          paint.setStyle(Paint.Style.FILL);
          // A single read drives both the blink and the seconds text.
@@ -247,7 +247,7 @@ public final class AnalogClockFace {
          int secondParity = calendar.get(Calendar.SECOND) % 2;
          // the colon blinks: it is drawn on even seconds only
          if (secondParity == 0) {
-            paint.setColor(this.settings.colonColor);
+            paint.setColor(this.settings.secondsColor);
             this.textDrawer.drawLabel(
                canvas,
                ":",
@@ -258,7 +258,7 @@ public final class AnalogClockFace {
          }
 
          paint.setTextSize(((Number)this.amPmTextSize.getValue(this, properties[1])).floatValue());
-         paint.setColor(this.settings.colonColor);
+         paint.setColor(this.settings.secondsColor);
          TextFormatter formatter = Formatters.textFormatter;
          SimpleDateFormat dateFormat = this.settings.dateFormat;
          Date time = calendar.getTime();

@@ -60,16 +60,16 @@ public class BatteryRenderer(
     public fun drawIndicator(paint: Paint, size: Int, canvas: Canvas, radius: Float, cx: Float, cy: Float) {
         // Set shadow
         if (settings.shadowEnabled) {
-            paint.setShadowLayer(size * 0.03f, 0f, 0f, settings.accentColor)
-        } else paint.setShadowLayer(0f, 0f, 0f, settings.accentColor)
+            paint.setShadowLayer(size * 0.03f, 0f, 0f, settings.ringColor)
+        } else paint.setShadowLayer(0f, 0f, 0f, settings.ringColor)
 
         paint.setAntiAlias(true)
 
-        paint.setTypeface(fontProvider.getTypeface(settings.fontName))
+        paint.setTypeface(fontProvider.getTypeface(settings.fontIndex))
         paint.setColor(settings.fillColor)
         paint.setStyle(Paint.Style.FILL)
         canvas.drawCircle(cx, cy, radius * 0.95f, paint)
-        paint.setColor(settings.accentColor)
+        paint.setColor(settings.ringColor)
 
         paint.setStyle(Paint.Style.STROKE)
         paint.setStrokeWidth(10f)

@@ -91,7 +91,7 @@ public final class DigitalClockFace {
          return;
       }
 
-      // Any Throwable, including one from a null footerText, is reported and swallowed. The bitmap
+      // Any Throwable, including one from a null label, is reported and swallowed. The bitmap
       // then keeps whatever was drawn up to that point.
       try {
          if (bitmap.isRecycled()) {
@@ -109,8 +109,8 @@ public final class DigitalClockFace {
          this.amPmTextSize.setValue(this, properties[1], 0.05F * size);
          Canvas canvas = new Canvas(bitmap);
          Paint paint = this.paint;
-         paint.setTypeface(this.fontProvider.load(this.settings.fontName));
-         paint.setColor(this.settings.primaryColor);
+         paint.setTypeface(this.fontProvider.getTypeface(this.settings.fontIndex));
+         paint.setColor(this.settings.ringColor);
          // The indicator is stroked, and the text after it is filled.
          paint.setStyle(Paint.Style.STROKE);
          float shadowRadius;
@@ -158,10 +158,10 @@ public final class DigitalClockFace {
             this.getHalfHeight() - (float)this.minuteBounds.height() / 2.0F + (float)this.amPmBounds.height(),
             paint
          );
-         if (this.settings.showDateLabel) {
-            paint.setColor(this.settings.dateLabelColor);
+         if (this.settings.showDate) {
+            paint.setColor(this.settings.dateColor);
             String dateLabel = formatter.format(
-               this.settings, this.textDrawer.formatDate(this.settings.dateFormat, this.settings.dateLabelPattern, date)
+               this.settings, this.textDrawer.formatDate(this.settings.dateFormat, this.settings.datePattern, date)
             );
             paint.getTextBounds(dateLabel, 0, dateLabel.length(), this.dateBounds);
             this.textDrawer.drawLabel(
@@ -173,12 +173,12 @@ public final class DigitalClockFace {
             );
          }
 
-         paint.setColor(this.settings.footerColor);
-         String footerText = this.settings.footerText;
+         paint.setColor(this.settings.labelColor);
+         String footerText = this.settings.label;
          paint.getTextBounds(footerText, 0, footerText.length(), this.customBounds);
          float footerY = this.getHalfHeight() + (float)this.hourBounds.height();
          // The footer starts left of the hours by 10% of its own width.
-         this.textDrawer.drawLabel(canvas, this.settings.footerText, hourX - (float)this.customBounds.width() * 0.1F, footerY, paint);
+         this.textDrawer.drawLabel(canvas, this.settings.label, hourX - (float)this.customBounds.width() * 0.1F, footerY, paint);
          this.textDrawer.drawBattery(
             paint,
             faceSize,
@@ -204,7 +204,7 @@ public final class DigitalClockFace {
          this.halfWidth.setValue(this, properties[2], (float)canvas.getWidth() / 2.0F);
          this.halfHeight.setValue(this, properties[3], (float)canvas.getHeight() / 2.0F);
          Paint paint = this.paint;
-         paint.setTypeface(this.fontProvider.load(this.settings.fontName));
+         paint.setTypeface(this.fontProvider.getTypeface(this.settings.fontIndex));
          paint.setTextSize(((Number)this.timeTextSize.getValue(this, properties[0])).floatValue());
          paint.setStyle(Paint.Style.FILL);
          // A single Calendar read drives both the blink and the seconds text, so they always
@@ -213,7 +213,7 @@ public final class DigitalClockFace {
          int secondParity = calendar.get(Calendar.SECOND) % 2;
          // the colon blinks: it is drawn on even seconds only
          if (secondParity == 0) {
-            paint.setColor(this.settings.colonColor);
+            paint.setColor(this.settings.secondsColor);
             this.textDrawer.drawLabel(
                canvas,
                ":",
@@ -224,7 +224,7 @@ public final class DigitalClockFace {
          }
 
          paint.setTextSize(((Number)this.amPmTextSize.getValue(this, properties[1])).floatValue());
-         paint.setColor(this.settings.colonColor);
+         paint.setColor(this.settings.secondsColor);
          TextFormatter formatter = Formatters.textFormatter;
          SimpleDateFormat dateFormat = this.settings.dateFormat;
          Date time = calendar.getTime();

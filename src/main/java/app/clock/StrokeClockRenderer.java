@@ -106,8 +106,8 @@ public final class StrokeClockRenderer {
          this.amPmTextSize.setValue(this, PROPERTIES[1], 0.05F * sizeF);
          Canvas canvas = new Canvas(bitmap);
          Paint paint = this.paint;
-         paint.setTypeface(this.fontLoader.getTypeface(this.settings.font));
-         paint.setColor(this.settings.indicatorColor);
+         paint.setTypeface(this.fontLoader.getTypeface(this.settings.fontIndex));
+         paint.setColor(this.settings.ringColor);
          paint.setStyle(Paint.Style.STROKE);
          float shadowRadius;
          if (this.settings.shadowEnabled) {
@@ -180,7 +180,7 @@ public final class StrokeClockRenderer {
          // and the date.
          renderer.drawBattery(paint, size, canvas, x - sizeF * 0.12F / 2.0F, this.getHalfHeight() + (float)this.hourBounds.height() + (float)this.dateBounds.height());
       } catch (Throwable e) {
-         Exceptions.failure(e);
+         Exceptions.report(e);
       }
 
    }
@@ -199,7 +199,7 @@ public final class StrokeClockRenderer {
          this.halfHeight.setValue(this, PROPERTIES[3], (float)canvas.getHeight() / 2.0F);
          Paint paint = this.paint;
          BatteryRenderer renderer = this.renderer;
-         paint.setTypeface(this.fontLoader.getTypeface(this.settings.font));
+         paint.setTypeface(this.fontLoader.getTypeface(this.settings.fontIndex));
          paint.setTextSize(((Number)this.timeTextSize.getValue(this, PROPERTIES[0])).floatValue());
          paint.setStyle(Paint.Style.FILL);
          Calendar calendar = Calendar.getInstance();
@@ -231,7 +231,7 @@ public final class StrokeClockRenderer {
          // Leaves the paint at time text size.
          paint.setTextSize(((Number)this.timeTextSize.getValue(this, PROPERTIES[0])).floatValue());
       } catch (Throwable e) {
-         Exceptions.failure(e);
+         Exceptions.report(e);
       }
    }
 

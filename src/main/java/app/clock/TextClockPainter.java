@@ -98,7 +98,7 @@ public final class TextClockPainter {
                 Canvas canvas = new Canvas(bitmap);
 
                 try {
-                    paint.setTypeface(fontLoader.getTypeface(settings.font));
+                    paint.setTypeface(fontLoader.getTypeface(settings.fontIndex));
                     paint.setColor(settings.ringColor);
                     paint.setStyle(Paint.Style.STROKE);
                     // The shadow blur is 3% of size, which is 12 px at 400. A value of 0 turns the
@@ -153,10 +153,10 @@ public final class TextClockPainter {
                                 getHalfHeight() - this.hourBounds.height() / 2F - dateBounds.height(),
                                 paint);
                     }
-                    paint.setColor(settings.messageColor);
-                    paint.getTextBounds(settings.message, 0, settings.message.length(), this.messageBounds);
+                    paint.setColor(settings.labelColor);
+                    paint.getTextBounds(settings.label, 0, settings.label.length(), this.messageBounds);
                     batteryRenderer.drawLabel(canvas,
-                            settings.message,
+                            settings.label,
                             getHalfWidth() - messageBounds.width() / 2,
                             getHalfHeight() + this.hourBounds.height(),
                             paint);
@@ -166,12 +166,12 @@ public final class TextClockPainter {
                             getHalfHeight() + this.hourBounds.height() + this.dateBounds.height());
                     return;
                 } catch (Throwable e) {
-                    Exceptions.failure(e);
+                    Exceptions.report(e);
                 }
             } catch (Throwable exception) {
                 // Catches failures before the canvas exists, such as in the recycled check or
                 // eraseColor.
-                Exceptions.failure(exception);
+                Exceptions.report(exception);
             }
         }
     }
@@ -188,7 +188,7 @@ public final class TextClockPainter {
                 this.halfHeight.setValue(this, properties[3], canvas.getHeight() / 2.0F);
                 Paint paint = this.paint;
                 BatteryRenderer batteryRenderer = drawer;
-                paint.setTypeface(fontLoader.getTypeface(this.settings.font));
+                paint.setTypeface(fontLoader.getTypeface(this.settings.fontIndex));
                 paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
                 paint.setStyle(Paint.Style.FILL);
 
@@ -224,7 +224,7 @@ public final class TextClockPainter {
 
                 return;
             } catch (Throwable e) {
-                Exceptions.failure(e);
+                Exceptions.report(e);
             }
         }
     }

@@ -88,7 +88,7 @@ public final class TickClockPainter {
                 amPmTextSize.setValue(this, properties[1], 0.05F * size);
                 Canvas canvas = new Canvas(bitmap);
                 try {
-                    paint.setTypeface(fontLoader.getTypeface(settings.font));
+                    paint.setTypeface(fontLoader.getTypeface(settings.fontIndex));
                     paint.setColor(settings.ringColor);
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setShadowLayer(settings.shadowEnabled ? size * 0.03F : 0.0F, 0.0F, 0.0F, settings.shadowColor);
@@ -196,11 +196,11 @@ public final class TickClockPainter {
                                 getHalfHeight() - this.hourBound.height() / 2F - dateBound.height(),
                                 paint);
                     }
-                    paint.setColor(settings.messageColor);
-                    paint.getTextBounds(settings.message, 0, settings.message.length(), this.messageBound);
+                    paint.setColor(settings.labelColor);
+                    paint.getTextBounds(settings.label, 0, settings.label.length(), this.messageBound);
 
                     batteryRenderer.drawLabel(canvas,
-                            settings.message,
+                            settings.label,
                             getHalfWidth() - messageBound.width() / 2,
                             getHalfHeight() + this.hourBound.height(),
                             paint);
@@ -210,11 +210,11 @@ public final class TickClockPainter {
                             getHalfHeight() + this.hourBound.height() + this.dateBound.height());
 
                 } catch (Throwable e) {
-                    Exceptions.failure(e);
+                    Exceptions.report(e);
                 }
 
             } catch (Throwable th) {
-                Exceptions.failure(th);
+                Exceptions.report(th);
             }
 
         }
@@ -230,7 +230,7 @@ public final class TickClockPainter {
                 this.halfHeight.setValue(this, properties[3], canvas.getHeight() / 2.0F);
                 Paint paint = this.paint;
                 BatteryRenderer batteryRenderer = this.batteryRenderer;
-                paint.setTypeface(fontLoader.getTypeface(this.settings.font));
+                paint.setTypeface(fontLoader.getTypeface(this.settings.fontIndex));
                 paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
                 paint.setStyle(Paint.Style.FILL);
 
@@ -266,7 +266,7 @@ public final class TickClockPainter {
                 paint.setTextSize(((Number) this.timeTextSize.getValue(this, properties[0])).floatValue());
 
             } catch (Throwable e) {
-                Exceptions.failure(e);
+                Exceptions.report(e);
             }
         }
     }

@@ -73,11 +73,11 @@ public class ClockFacesTest {
             assertTrue("id " + id, types[id].isInstance(part));
             assertSame("id " + id + " is built once", part, providers[id].get());
         }
-        CommonRepository repository = c.commonRepositoryProvider.get();
+        CommonRepository repository = c.repositoryProvider.get();
         assertSame(c.repositoryProvider.get(), repository);
         assertSame(PreferenceStore.prefs, c.moduleSharedPrefs.get());
-        assertSame(repository.dConfig, repository.clockSixRenderer.settings);
-        assertSame(repository.preferences, repository.settings.preferences);
+        assertSame(repository.settings, repository.clockSixRenderer.settings);
+        assertSame(repository.preference, repository.settings.preferences);
     }
 
     @Test
@@ -85,10 +85,10 @@ public class ClockFacesTest {
         CommonRepository r = app().component.repositoryProvider.get();
         Face[] faces = {r.clockOneRenderer::draw, r.clockTwoRenderer::renderTo, r.clockThreeRenderer::renderTo,
                 r.clockFourRenderer::renderFace, r.clockFiveRenderer::renderFace, r.clockSixRenderer::draw};
-        r.preferences.sharedPreferences.edit().putBoolean(r.preferences.isShowGlow, false).apply();
+        r.preference.sharedPreferences.edit().putBoolean(r.preference.isShowGlow, false).apply();
         int[] colors = {0xFFFF00FF, 0xFF00FF00};
         for (int color : colors) {
-            r.preferences.saveColor(2, color);
+            r.preference.saveColor(2, color);
             r.settings.reload();
             for (int i = 0; i < faces.length; i++) {
                 Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
@@ -113,32 +113,30 @@ public class ClockFacesTest {
     @Test
     public void aColourSlotRoundTripsAndResetRestoresTheDefaults() {
         CommonRepository r = app().component.repositoryProvider.get();
-        AppPreferences p = r.preferences;
+        AppPreferences p = r.preference;
         FaceSettings s = r.settings;
         p.saveColor(0, 0xFF123456);
         p.saveColor(9, 0xFF654321);
         p.saveDateFormat("yyyy");
         s.reload();
-        assertEquals(0xFF123456, s.intBorderGroundColor);
         assertEquals(0xFF123456, s.ringColor);
-        assertEquals(0xFF123456, s.accentColor);
         assertEquals(0xFF654321, s.batteryTextColor);
         assertEquals("yyyy", s.datePattern);
 
         p.resetToDefault();
         s.reload();
-        assertEquals(AppPreferences.DEFAULT_COLORS[0], s.primaryColor);
-        assertEquals(AppPreferences.DEFAULT_COLORS[9], s.intBatteryLevelColor);
-        assertEquals(app().getString(com.prilavex.digitalclock.R.string.date_1), s.strDateFormat);
+        assertEquals(AppPreferences.DEFAULT_COLORS[0], s.ringColor);
+        assertEquals(AppPreferences.DEFAULT_COLORS[9], s.batteryTextColor);
+        assertEquals(app().getString(com.prilavex.digitalclock.R.string.date_1), s.datePattern);
     }
 
     @Test
     public void digitsFollowTheChosenLanguage() {
         CommonRepository r = app().component.repositoryProvider.get();
         assertEquals("12:05", Formatters.formatText(r.settings, "12:05"));
-        r.preferences.sharedPreferences.edit().putString(r.preferences.languageKey, "ar-EG").apply();
+        r.preference.sharedPreferences.edit().putString(r.preference.languageKey, "ar-EG").apply();
         r.settings.reload();
         assertEquals("\u0661\u0662:\u0660\u0665 PM", Formatters.textFormatter.format(r.settings, "12:05 PM"));
-        assertNotNull(r.fonts.getFont(-1));
+        assertNotNull(r.fontLoader.getTypeface(-1));
     }
 }

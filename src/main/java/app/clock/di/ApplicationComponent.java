@@ -29,7 +29,6 @@ public final class ApplicationComponent {
     public final Provider moduleAppPreferences = provider(1);
     public final Provider moduleSharedPrefs = provider(2);
     public final Provider<CommonRepository> repositoryProvider = provider(3);
-    public final Provider<CommonRepository> commonRepositoryProvider = repositoryProvider;
     public final Provider moduleGoogleMobileAdsConsentManager = provider(4);
     public final Provider moduleAppUpdateManager = provider(5);
     public final Provider moduleAdMobManager = provider(6);

@@ -30,9 +30,9 @@ internal object TwoClockRenderJob {
                         // The square side is the shorter edge: 1080x2340 gives 1080.
                         var dimen = canvas.width
                         if (dimen > canvas.height) dimen = canvas.height
-                        val size = ClockUtils.clockSize(dimen, service.components().dConfig)
-                        val x = ClockUtils.clockLeft(canvas, size, service.components().dConfig)
-                        val y = ClockUtils.clockTop(canvas, size, service.components().dConfig)
+                        val size = ClockUtils.clockSize(dimen, service.components().settings)
+                        val x = ClockUtils.clockLeft(canvas, size, service.components().settings)
+                        val y = ClockUtils.clockTop(canvas, size, service.components().settings)
                         // The bitmap is made on the first frame with a canvas, then reused at that
                         // size.
                         if (engine.bitmap == null) {
@@ -46,9 +46,9 @@ internal object TwoClockRenderJob {
                         }
                         // Background first, then bitmap, then overlay, so each layer covers the one
                         // below.
-                        canvas.drawColor(service.components().dConfig.backgroundColor)
-                        service.components().drawer.draw(canvas, engine.bitmap, x, y)
-                        if (service.components().dConfig.showOverlay) {
+                        canvas.drawColor(service.components().settings.backgroundColor)
+                        service.components().clockDrawer.draw(canvas, engine.bitmap, x, y)
+                        if (service.components().settings.showSeconds) {
                             service.components().clockTwoRenderer.drawSeconds(canvas)
                         }
                     }

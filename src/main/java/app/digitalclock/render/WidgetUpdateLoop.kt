@@ -20,7 +20,7 @@ internal object WidgetUpdateLoop {
         while (service.jobActive) {
             if (ClockUtils.canUpdateWidgets(service)) {
                 val speakManager = service.getCommonRepository().speakManager
-                val settings = service.getCommonRepository().dConfig
+                val settings = service.getCommonRepository().settings
                 val manager = AppWidgetManager.getInstance(service)
                 // Each widget class gets at most one update broadcast per tick, and only when at
                 // least one instance of it is placed, so six classes mean up to six broadcasts.
@@ -77,9 +77,9 @@ internal object WidgetUpdateLoop {
                 if (settings.speakEnabled) {
                     speakManager.stop()
                 }
-            } else if (service.getCommonRepository().dConfig.speakEnabled) {
+            } else if (service.getCommonRepository().settings.speakEnabled) {
                 service.getCommonRepository().speakManager.stop()
-            } else if (service.getCommonRepository().dConfig.stopWhenDone) {
+            } else if (service.getCommonRepository().settings.stopWhenDone) {
                 // This ends the loop and cancels updateJob but leaves the service running; the next
                 // branch also stops the service.
                 service.jobActive = false

@@ -24,10 +24,6 @@ public final class ClockUtils {
         return (dimen - 2) * settings.intClockSize / 100;
     }
 
-    public static int scaledClockSize(int dimen, FaceSettings settings) {
-        return clockSize(dimen, settings);
-    }
-
     /** The clock's centre x: offsets -100 to 100 move it up to the canvas edge. */
     public static float clockLeft(Canvas canvas, int size, FaceSettings settings) {
         return (float) (canvas.getWidth() / 2) + (canvas.getWidth() - size) * settings.clockOffsetX / 200f;

@@ -11,8 +11,8 @@ object ClockRenderer {
     fun render(context: Context, bitmap: Bitmap) {
         val repository = (context.applicationContext as AppDigitalClocks).repository
         val painter = repository.clockFourRenderer
-        painter.renderFace(bitmap, ClockUtils.clockSize(bitmap.width, repository.dConfig))
-        if (repository.dConfig.showOverlay) {
+        painter.renderFace(bitmap, ClockUtils.clockSize(bitmap.width, repository.settings))
+        if (repository.settings.showSeconds) {
             painter.renderSeconds(Canvas(bitmap))
         }
     }

@@ -16,7 +16,7 @@ public class ChangePositionActivity extends AppCompatActivity {
         ViewClock viewClock = new ViewClock(this, null);
         viewClock.setImageCreated(true);
         // The clock is drawn in the stored colours, so it sits on the stored background.
-        viewClock.setBackgroundColor(viewClock.getCommonRepository().settings.intBackGroundColor);
+        viewClock.setBackgroundColor(viewClock.getCommonRepository().settings.backgroundColor);
         setContentView(viewClock);
     }
 }

@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public AppPreferences getPreferences() {
-        return repository().preferences;
+        return repository().preference;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static void settingsChanged() {
         CommonRepository repository = repository();
         synchronized (repository) {
-            repository.settings.reloadAppSettings();
+            repository.settings.reload();
         }
         EventBus.getDefault().post(UpdateUI.INSTANCE);
     }

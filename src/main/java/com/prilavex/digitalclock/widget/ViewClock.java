@@ -46,7 +46,7 @@ public final class ViewClock extends View implements ComponentProvider {
         if (!initialized) {
             initialized = true;
             ViewComponent component = (ViewComponent) getDelegateComponent();
-            commonRepository = component.appComponent.commonRepositoryProvider.get();
+            commonRepository = component.appComponent.repositoryProvider.get();
         }
         // This view is drawn in software, without hardware acceleration.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -84,7 +84,7 @@ public final class ViewClock extends View implements ComponentProvider {
         Bitmap createBitmap = Bitmap.createBitmap(clockSize, clockSize, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(clockSize, \u2026 Bitmap.Config.ARGB_8888)");
         clockBitmap = createBitmap;
-        int scaledSize = ClockUtils.scaledClockSize(clockSize, getCommonRepository().settings);
+        int scaledSize = ClockUtils.clockSize(clockSize, getCommonRepository().settings);
         float offsetX = ((float) (getWidth() - scaledSize)) * getCommonRepository().settings.clockOffsetX;
         // An offset of 100 moves the position by half the free space. For example, with width
         // 1000, scaled size 400 and offset 100: 600 * 100 / 200 = 300, so clockX = 500 + 300 =
@@ -94,7 +94,7 @@ public final class ViewClock extends View implements ComponentProvider {
         // getWidth() / 2 is integer division, so an odd width rounds the centre down.
         float clockX = (float) (getWidth() / 2) + scaledOffsetX;
         float clockY = ((float) (getHeight() - scaledSize)) * getCommonRepository().settings.clockOffsetY / (float) percentDivisor + (float) (getHeight() / 2);
-        StrokeClockRenderer strokeClockRenderer = getCommonRepository().strokeClockRenderer;
+        StrokeClockRenderer strokeClockRenderer = getCommonRepository().clockOneRenderer;
         Bitmap targetBitmap = clockBitmap;
         if (targetBitmap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bmClock");
@@ -111,7 +111,7 @@ public final class ViewClock extends View implements ComponentProvider {
             throw null;
         }
         clockDrawer.draw(canvas, renderedBitmap, clockX, clockY);
-        getCommonRepository().strokeClockRenderer.drawSeconds(canvas);
+        getCommonRepository().clockOneRenderer.drawSeconds(canvas);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class ViewClock extends View implements ComponentProvider {
             int touchY = (int) motionEvent.getY();
             // A press or a drag moves the clock. Other actions only redraw.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-                int scaledSize = ClockUtils.scaledClockSize(clockSize, getCommonRepository().settings);
+                int scaledSize = ClockUtils.clockSize(clockSize, getCommonRepository().settings);
                 int freeWidth = getWidth() - scaledSize;
                 float limit = 100f;
                 // Offset from the view centre as a percentage, clamped to [-100, 100]
@@ -169,12 +169,12 @@ public final class ViewClock extends View implements ComponentProvider {
                 }
                 // X and Y are written with two separate apply() calls. apply() updates the
                 // in-memory preferences at once, so both values are there before the reload below.
-                AppPreferences preferences = getCommonRepository().preferences;
+                AppPreferences preferences = getCommonRepository().preference;
 
                 SharedPreferences.Editor edit = preferences.sharedPreferences.edit();
                 edit.putFloat(preferences.clockOffsetXKey, offsetX);
                 edit.apply();
-                AppPreferences yPreferences = getCommonRepository().preferences;
+                AppPreferences yPreferences = getCommonRepository().preference;
                 SharedPreferences.Editor yEdit = yPreferences.sharedPreferences.edit();
                 yEdit.putFloat(yPreferences.clockOffsetYKey, offsetY);
                 yEdit.apply();

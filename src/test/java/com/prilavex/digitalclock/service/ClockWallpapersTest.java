@@ -86,9 +86,9 @@ public class ClockWallpapersTest {
     @Before
     public void coloursWithoutGlow() {
         repository = ((AppDigitalClocks) RuntimeEnvironment.getApplication()).getRepository();
-        repository.preferences.sharedPreferences.edit().putBoolean(repository.preferences.isShowGlow, false).apply();
-        repository.preferences.saveColor(1, BACKGROUND);
-        repository.preferences.saveColor(2, TIME);
+        repository.preference.sharedPreferences.edit().putBoolean(repository.preference.isShowGlow, false).apply();
+        repository.preference.saveColor(1, BACKGROUND);
+        repository.preference.saveColor(2, TIME);
         repository.settings.reload();
     }
 

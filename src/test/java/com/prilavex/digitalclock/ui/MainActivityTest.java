@@ -198,14 +198,14 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommonRepository r = app().getRepository();
         binding(activity).btnMainScreenSaver.performClick();
-        assertTrue(r.preferences.sharedPreferences.getBoolean(r.preferences.screenSaverModeKey, false));
-        assertTrue(r.settings.isScreenSaver);
-        assertTrue(r.preferences.settings.screenSaverMode);
+        assertTrue(r.preference.sharedPreferences.getBoolean(r.preference.screenSaverModeKey, false));
+        assertTrue(r.settings.screenSaverMode);
+        assertTrue(r.preference.settings.screenSaverMode);
         assertEquals(WidgetAndScreenSaverService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
         binding(activity).btnMainScreenSaver.performClick();
-        assertFalse(r.settings.isScreenSaver);
+        assertFalse(r.settings.screenSaverMode);
     }
 
     private static boolean keptAwake() {
@@ -215,7 +215,7 @@ public class MainActivityTest {
 
     @Test
     public void theScreenStaysAwakeInScreenSaverModeOrOnTheCharger() {
-        AppPreferences p = app().getRepository().preferences;
+        AppPreferences p = app().getRepository().preference;
         assertFalse(keptAwake());
         p.sharedPreferences.edit().putBoolean(p.screenSaverModeKey, true).apply();
         p.settings.reload();
@@ -230,7 +230,7 @@ public class MainActivityTest {
     @Test
     public void aChosenLanguageOrTheDevicesOwnIsStoredAndTheScreenComesBackInIt() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        AppPreferences p = app().getRepository().preferences;
+        AppPreferences p = app().getRepository().preference;
         for (int item : new int[]{2, 0}) {
             binding(controller.get()).btnClockLanguage.performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -5,6 +5,7 @@ import common.DrawerLockListener;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +30,6 @@ import com.prilavex.digitalclock.ui.MainActivity;
 
 import errors.Exceptions;
 
-import gesture.TouchHandler;
 
 import listeners.PageFadeTransformer;
 
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Created in onCreate and set back to null in onDestroy. While it is null, touches are
      * dispatched without it.
      */
-    public TouchHandler touchListener;
+    public GestureDetector gestureDetector;
 
     /**
      * Null until onCreate assigns it, just before setContentView.
@@ -77,16 +77,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     public long startTime;
 
     /**
-     * Every touch event goes to the handler first and is then dispatched normally. The handler's
-     * own result is ignored, so it can watch gestures but never consume one. The return value is
+     * Every touch event goes to the gesture detector first and is then dispatched normally. The
+     * detector's own result is ignored, so it can watch gestures but never consume one. The return value is
      * always the one super gives.
      */
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         Intrinsics.checkNotNullParameter(ev, "ev");
-        TouchHandler touchHandler = this.touchListener;
-        if (touchHandler != null) {
-            touchHandler.onTouchEvent(ev);
+        GestureDetector gestureDetector = this.gestureDetector;
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -109,8 +109,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             ActivityUtils.keepAwake(this);
         }
         // Built before the layout, so the first touch on the new content already reaches the
-        // handler.
-        this.touchListener = new TouchHandler(this, new TouchDownListener(this, 8));
+        // gesture detector.
+        this.gestureDetector = new GestureDetector(this, new TouchDownListener(this, 8));
         // Inflated without a parent; it becomes the content view below.
         View rootView = ((MainActivity) this).getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId always holds the id of the lookup in progress. A null result breaks out to the
@@ -290,14 +290,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Dropping touchListener stops dispatchTouchEvent from forwarding to it. Any Throwable goes to
+     * Dropping gestureDetector stops dispatchTouchEvent from forwarding to it. Any Throwable goes to
      * Exceptions.failure instead of escaping onDestroy.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         try {
-            this.touchListener = null;
+            this.gestureDetector = null;
         } catch (Throwable th) {
             Exceptions.report(th);
         }

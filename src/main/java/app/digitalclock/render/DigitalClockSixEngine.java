@@ -2,12 +2,12 @@ package app.digitalclock.render;
 
 import android.graphics.Bitmap;
 import android.service.wallpaper.WallpaperService;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.prilavex.digitalclock.service.DigitalClockSixService;
 
-import gesture.TouchHandler;
 import gesture.WallpaperGestureListener;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -17,8 +17,8 @@ import kotlinx.coroutines.Job;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Every new engine replaces the service's touch handler. onTouchEvent reads the service field, so
- * events go to the handler set by the latest engine.
+ * Every new engine replaces the service's gesture detector. onTouchEvent reads the service field,
+ * so events go to the detector set by the latest engine.
  */
 public final class DigitalClockSixEngine extends WallpaperService.Engine {
     public Bitmap bitmap;
@@ -31,7 +31,7 @@ public final class DigitalClockSixEngine extends WallpaperService.Engine {
         service.super();
         this.service = service;
 
-        service.touchHandler = new TouchHandler(service.getApplicationContext(), new WallpaperGestureListener(service, 5));
+        service.gestureDetector = new GestureDetector(service.getApplicationContext(), new WallpaperGestureListener(service, 5));
         setTouchEventsEnabled(true);
     }
 
@@ -88,9 +88,9 @@ public final class DigitalClockSixEngine extends WallpaperService.Engine {
     @Override
     public void onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        TouchHandler touchHandler = service.touchHandler;
-        if (touchHandler != null)
-            touchHandler.handle(event);
+        GestureDetector gestureDetector = service.gestureDetector;
+        if (gestureDetector != null)
+            gestureDetector.onTouchEvent(event);
     }
 
     @Override

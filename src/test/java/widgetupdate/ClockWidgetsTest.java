@@ -35,6 +35,8 @@ import events.UpdateUI;
 import java.time.Duration;
 import java.util.Arrays;
 
+import kotlinx.coroutines.Job;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +102,11 @@ public class ClockWidgetsTest {
             Bitmap shown = awaitClock(clock, OLD);
             assertNotNull(widget.getSimpleName() + " shows its clock", shown);
             assertEquals(widget.getField("widgetBitmap").get(null), shown);
+            // The bitmap shows before the same update sets the tap's intent: wait for the update to end.
+            Job update = (Job) widget.getField("updateJob").get(null);
+            for (int i = 0; i < 100 && !update.isCompleted(); i++) {
+                Thread.sleep(50);
+            }
 
             clock.performClick();
             Intent opened = shadowOf(app).getNextStartedActivity();

@@ -58,12 +58,9 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
             lastUpdateTime = SystemClock.elapsedRealtime();
             String action = intent != null ? intent.getAction() : null;
             if (action != null) {
-                int hashCode = action.hashCode();
-                // The hash only narrows the action and equals decides. Any action that does not
-                // match the deleted hash is tested as the update action, and one that fails equals
-                // is ignored.
-                if (hashCode != 452171151) {
-                    if (hashCode == 1619576947 && action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) && context != null) {
+                if (!action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
+                    // Of the other actions only the update is handled.
+                    if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) && context != null) {
                         EventBus eventBus = EventBus.getDefault();
                         // Android makes a new receiver for every broadcast, so only the first one
                         // of this class is registered; its reset of the static minute serves all.
@@ -83,7 +80,7 @@ public final class DigitalClockFourWidget extends BaseClockWidget {
                             updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FourWidgetUpdater(this, context, appWidgetManager, thisWidget));
                         }
                     }
-                } else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
+                } else {
                     // A new receiver takes each broadcast: this unregisters the one the class
                     // registered, and cancels the class's last update job.
                     EventBus.getDefault().unregister(subscribed.containsKey(getClass()) ? subscribed.remove(getClass()) : this);

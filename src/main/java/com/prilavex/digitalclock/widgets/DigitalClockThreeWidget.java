@@ -65,51 +65,37 @@ public final class DigitalClockThreeWidget extends BaseClockWidget {
         lastUpdateTime = SystemClock.elapsedRealtime();
         final String action = intent != null ? intent.getAction() : null;
         if (action != null) {
-            // actionCase stays 65535 for any other action, so neither branch below runs. The hash
-            // case only narrows, and equals confirms the action.
-            char actionCase = 65535;
-            switch (action.hashCode()) {
-                case 452171151:
-                    if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
-                        actionCase = 1;
-                        break;
+            switch (action) {
+                case AppWidgetManager.ACTION_APPWIDGET_UPDATE:
+                    // Update your widget
+                    if (context != null) {
+                        EventBus eventBus = EventBus.getDefault();
+                        // Android makes a new receiver for every broadcast, so only the first one
+                        // of this class is registered; its reset of the static minute serves all.
+                        if (!subscribed.containsKey(getClass())) {
+                            subscribed.put(getClass(), this);
+                            eventBus.register(this);
+                        }
+                        ComponentName thisWidget = new ComponentName(context, DigitalClockThreeWidget.class);
+                        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                        // Find the widget ids from the appWidgetManager
+                        final int[] widgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                        Intrinsics.checkNotNullExpressionValue(widgetIds, "widgetIds");
+                        // True only when at least one widget of this class is placed. With no ids,
+                        // no update job starts.
+                        if (widgetIds.length != 0) {
+                            updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreeWidgetUpdater(this, context, appWidgetManager, thisWidget));
+                        }
                     }
                     break;
-                case 1619576947:
-                    if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
-                        actionCase = 0;
-                        break;
+                case AppWidgetManager.ACTION_APPWIDGET_DELETED:
+                    // Needs no context. A new receiver takes each broadcast: this unregisters the
+                    // one the class registered, and cancels the class's last update job.
+                    EventBus.getDefault().unregister(subscribed.containsKey(getClass()) ? subscribed.remove(getClass()) : this);
+                    if (updateJob != null) {
+                        updateJob.cancel(null);
                     }
                     break;
-            }
-            if (actionCase == 0) {
-                // Update your widget
-                if (context != null) {
-                    EventBus eventBus = EventBus.getDefault();
-                    // Android makes a new receiver for every broadcast, so only the first one of
-                    // this class is registered; its reset of the static minute serves all.
-                    if (!subscribed.containsKey(getClass())) {
-                        subscribed.put(getClass(), this);
-                        eventBus.register(this);
-                    }
-                    ComponentName thisWidget = new ComponentName(context, DigitalClockThreeWidget.class);
-                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                    // Find the widget ids from the appWidgetManager
-                    final int[] widgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-                    Intrinsics.checkNotNullExpressionValue(widgetIds, "widgetIds");
-                    // True only when at least one widget of this class is placed. With no ids, no
-                    // update job starts.
-                    if (widgetIds.length != 0) {
-                        updateJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreeWidgetUpdater(this, context, appWidgetManager, thisWidget));
-                    }
-                }
-            } else if (actionCase == 1) {
-                // Needs no context. A new receiver takes each broadcast: this unregisters the
-                // one the class registered, and cancels the class's last update job.
-                EventBus.getDefault().unregister(subscribed.containsKey(getClass()) ? subscribed.remove(getClass()) : this);
-                if (updateJob != null) {
-                    updateJob.cancel(null);
-                }
             }
         }
     }

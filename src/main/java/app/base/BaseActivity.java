@@ -116,33 +116,33 @@ public abstract class BaseActivity extends AppCompatActivity {
         // missingId always holds the id of the lookup in progress. A null result breaks out to the
         // throw at the end, which names that view.
         int missingId = R.id.btnClockLanguage;
-        MaterialButton btnClockLanguage = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnClockLanguage);
+        MaterialButton btnClockLanguage = ViewBindings.findChildViewById(rootView, R.id.btnClockLanguage);
         // Any missing view breaks out here and is reported with its resource name below.
         missingView:
         if (btnClockLanguage != null) {
             missingId = R.id.btnClockSettings;
-            MaterialButton btnClockSettings = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnClockSettings);
+            MaterialButton btnClockSettings = ViewBindings.findChildViewById(rootView, R.id.btnClockSettings);
             if (btnClockSettings != null) {
                 missingId = R.id.btnContactUs;
-                MaterialButton btnContactUs = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnContactUs);
+                MaterialButton btnContactUs = ViewBindings.findChildViewById(rootView, R.id.btnContactUs);
                 if (btnContactUs != null) {
                     missingId = R.id.btnFeedback;
-                    MaterialButton btnFeedback = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnFeedback);
+                    MaterialButton btnFeedback = ViewBindings.findChildViewById(rootView, R.id.btnFeedback);
                     if (btnFeedback != null) {
                         missingId = R.id.btnMainScreenSaver;
-                        MaterialButton btnMainScreenSaver = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnMainScreenSaver);
+                        MaterialButton btnMainScreenSaver = ViewBindings.findChildViewById(rootView, R.id.btnMainScreenSaver);
                         if (btnMainScreenSaver != null) {
                             missingId = R.id.btnMainSetWallpaper;
-                            MaterialButton btnMainSetWallpaper = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnMainSetWallpaper);
+                            MaterialButton btnMainSetWallpaper = ViewBindings.findChildViewById(rootView, R.id.btnMainSetWallpaper);
                             if (btnMainSetWallpaper != null) {
                                 missingId = R.id.btnSettings;
-                                MaterialButton btnSettings = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnSettings);
+                                MaterialButton btnSettings = ViewBindings.findChildViewById(rootView, R.id.btnSettings);
                                 if (btnSettings != null) {
                                     missingId = R.id.btnShareOnSocialMedia;
-                                    MaterialButton btnShareOnSocialMedia = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnShareOnSocialMedia);
+                                    MaterialButton btnShareOnSocialMedia = ViewBindings.findChildViewById(rootView, R.id.btnShareOnSocialMedia);
                                     if (btnShareOnSocialMedia != null) {
                                         missingId = R.id.btnUpgradeToPro;
-                                        MaterialButton btnUpgradeToPro = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnUpgradeToPro);
+                                        MaterialButton btnUpgradeToPro = ViewBindings.findChildViewById(rootView, R.id.btnUpgradeToPro);
                                         if (btnUpgradeToPro != null) {
                                             // The root is cast, not looked up. activity_main must
                                             // have a CoordinatorLayout at its root, or this throws
@@ -150,20 +150,20 @@ public abstract class BaseActivity extends AppCompatActivity {
                                             // error.
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
                                             missingId = R.id.dotsIndicator;
-                                            DotIndicator dotIndicator = (DotIndicator) ViewBindings.findChildViewById(rootView, R.id.dotsIndicator);
+                                            DotIndicator dotIndicator = ViewBindings.findChildViewById(rootView, R.id.dotsIndicator);
                                             if (dotIndicator != null) {
                                                 missingId = R.id.drawerLayout;
-                                                DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, R.id.drawerLayout);
+                                                DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, R.id.drawerLayout);
                                                 if (drawerLayout != null) {
                                                     missingId = R.id.frHomeBanner;
-                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frHomeBanner);
-                                                    if (frameLayout != null) {
+                                                    FrameLayout frHomeBanner = ViewBindings.findChildViewById(rootView, R.id.frHomeBanner);
+                                                    if (frHomeBanner != null) {
                                                         missingId = R.id.guideline;
-                                                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
+                                                        Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
                                                         if (guideline != null) {
                                                             missingId = R.id.ivHeader;
-                                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivHeader);
-                                                            if (appCompatImageView != null) {
+                                                            AppCompatImageView ivHeader = ViewBindings.findChildViewById(rootView, R.id.ivHeader);
+                                                            if (ivHeader != null) {
                                                                 missingId = R.id.toolbarLayout;
                                                                 View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarLayout);
                                                                 if (toolbarView != null) {
@@ -171,27 +171,27 @@ public abstract class BaseActivity extends AppCompatActivity {
                                                                     // view, not the whole tree. A miss there is tracked
                                                                     // in toolbarMissingId and thrown after this branch.
                                                                     int toolbarMissingId = R.id.btnMenu;
-                                                                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(toolbarView, toolbarMissingId);
-                                                                    if (imageButton != null) {
-                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) toolbarView;
+                                                                    ImageButton btnMenu = ViewBindings.findChildViewById(toolbarView, toolbarMissingId);
+                                                                    if (btnMenu != null) {
+                                                                        MaterialToolbar toolbarRoot = (MaterialToolbar) toolbarView;
                                                                         toolbarMissingId = R.id.tvTitle;
-                                                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(toolbarView, toolbarMissingId);
-                                                                        if (materialTextView != null) {
-                                                                            databinding.ToolbarBinding toolbarBinding = new databinding.ToolbarBinding(materialToolbar, imageButton, materialToolbar, materialTextView, 1);
+                                                                        MaterialTextView tvTitle = ViewBindings.findChildViewById(toolbarView, toolbarMissingId);
+                                                                        if (tvTitle != null) {
+                                                                            databinding.ToolbarBinding toolbarBinding = new databinding.ToolbarBinding(toolbarRoot, btnMenu, toolbarRoot, tvTitle, 1);
                                                                             // From here on missingId is set in the else branches
                                                                             // rather than before each lookup. The break still
                                                                             // names the view that failed.
-                                                                            AppCompatTextView tvLove = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvLove);
+                                                                            AppCompatTextView tvLove = ViewBindings.findChildViewById(rootView, R.id.tvLove);
                                                                             if (tvLove != null) {
-                                                                                AppCompatTextView tvMadeWith = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvMadeWith);
+                                                                                AppCompatTextView tvMadeWith = ViewBindings.findChildViewById(rootView, R.id.tvMadeWith);
                                                                                 if (tvMadeWith != null) {
-                                                                                    View menuView = ViewBindings.findChildViewById(rootView, R.id.viewMenu);
-                                                                                    if (menuView != null) {
-                                                                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vpClocks);
-                                                                                        if (viewPager2 != null) {
+                                                                                    View viewMenu = ViewBindings.findChildViewById(rootView, R.id.viewMenu);
+                                                                                    if (viewMenu != null) {
+                                                                                        ViewPager2 vpClocks = ViewBindings.findChildViewById(rootView, R.id.vpClocks);
+                                                                                        if (vpClocks != null) {
                                                                                             // Reached only when every required view was found.
                                                                                             // The root CoordinatorLayout is passed twice.
-                                                                                            this.binding = new databinding.ActivityMainBinding(coordinatorLayout, btnClockLanguage, btnClockSettings, btnContactUs, btnFeedback, btnMainScreenSaver, btnMainSetWallpaper, btnSettings, btnShareOnSocialMedia, btnUpgradeToPro, coordinatorLayout, dotIndicator, drawerLayout, frameLayout, toolbarBinding, menuView, viewPager2);
+                                                                                            this.binding = new databinding.ActivityMainBinding(coordinatorLayout, btnClockLanguage, btnClockSettings, btnContactUs, btnFeedback, btnMainScreenSaver, btnMainSetWallpaper, btnSettings, btnShareOnSocialMedia, btnUpgradeToPro, coordinatorLayout, dotIndicator, drawerLayout, frHomeBanner, toolbarBinding, viewMenu, vpClocks);
                                                                                             // The binding must be assigned first, because the
                                                                                             // content view is read back through getBinding.
                                                                                             setContentView(getBinding().getRoot());

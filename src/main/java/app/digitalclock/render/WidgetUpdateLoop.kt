@@ -24,51 +24,51 @@ internal object WidgetUpdateLoop {
                 val manager = AppWidgetManager.getInstance(service)
                 // Each widget class gets at most one update broadcast per tick, and only when at
                 // least one instance of it is placed, so six classes mean up to six broadcasts.
-                var allWidgetIds = manager.getAppWidgetIds(
+                var widgetIds = manager.getAppWidgetIds(
                     ComponentName(service, DigitalClockOneWidget::class.java)
                 )
-                if (allWidgetIds.isNotEmpty()) {
+                if (widgetIds.isNotEmpty()) {
                     // The intent names the provider class and carries no widget ids.
                     val intent = Intent(service, DigitalClockOneWidget::class.java)
                     intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     service.sendBroadcast(intent)
                 }
-                allWidgetIds = manager.getAppWidgetIds(
+                widgetIds = manager.getAppWidgetIds(
                     ComponentName(service, DigitalClockTwoWidget::class.java)
                 )
-                if (allWidgetIds.isNotEmpty()) {
+                if (widgetIds.isNotEmpty()) {
                     val intent = Intent(service, DigitalClockTwoWidget::class.java)
                     intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     service.sendBroadcast(intent)
                 }
-                allWidgetIds = manager.getAppWidgetIds(
+                widgetIds = manager.getAppWidgetIds(
                     ComponentName(service, DigitalClockThreeWidget::class.java)
                 )
-                if (allWidgetIds.isNotEmpty()) {
+                if (widgetIds.isNotEmpty()) {
                     val intent = Intent(service, DigitalClockThreeWidget::class.java)
                     intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     service.sendBroadcast(intent)
                 }
-                allWidgetIds = manager.getAppWidgetIds(
+                widgetIds = manager.getAppWidgetIds(
                     ComponentName(service, DigitalClockFourWidget::class.java)
                 )
-                if (allWidgetIds.isNotEmpty()) {
+                if (widgetIds.isNotEmpty()) {
                     val intent = Intent(service, DigitalClockFourWidget::class.java)
                     intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     service.sendBroadcast(intent)
                 }
-                allWidgetIds = manager.getAppWidgetIds(
+                widgetIds = manager.getAppWidgetIds(
                     ComponentName(service, DigitalClockFiveWidget::class.java)
                 )
-                if (allWidgetIds.isNotEmpty()) {
+                if (widgetIds.isNotEmpty()) {
                     val intent = Intent(service, DigitalClockFiveWidget::class.java)
                     intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     service.sendBroadcast(intent)
                 }
-                allWidgetIds = manager.getAppWidgetIds(
+                widgetIds = manager.getAppWidgetIds(
                     ComponentName(service, DigitalClockSixWidget::class.java)
                 )
-                if (allWidgetIds.isNotEmpty()) {
+                if (widgetIds.isNotEmpty()) {
                     val intent = Intent(service, DigitalClockSixWidget::class.java)
                     intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     service.sendBroadcast(intent)
